@@ -1,0 +1,27 @@
+package com.talnotra.xumnew.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talnotra.xumnew.R;
+import com.talnotra.xumnew.db.model.CityModel;
+
+class CityItemClickListener implements AdapterView.OnItemClickListener {
+
+	final CityListActivity activity;
+
+	CityItemClickListener(CityListActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			long arg3) {
+		CityModel cityModel = (CityModel) activity.cityListView.getAdapter()
+				.getItem(arg2);
+		activity.showMessage(R.string.changing_tips);
+		activity.locationHelper.saveCityId(cityModel.getId());
+		activity.configRequester
+				.request(2);
+	}
+}

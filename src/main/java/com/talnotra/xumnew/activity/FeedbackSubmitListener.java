@@ -1,0 +1,26 @@
+package com.talnotra.xumnew.activity;
+
+import android.view.View;
+
+import com.talnotra.xumnew.R;
+import com.talnotra.xumnew.util.ToastUtils;
+
+class FeedbackSubmitListener implements View.OnClickListener {
+	final FeedbackActivity activity;
+	FeedbackSubmitListener(FeedbackActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Empty text only shows a prompt and nothing is sent. Otherwise progress is shown and the
+		// text is submitted with the constant 7.
+		String feedback = activity.feedbackEdit.getText().toString();
+		if (feedback == null || feedback.length() <= 0) {
+			ToastUtils.showToast(activity.context, 0, activity.getString(R.string.input_content));
+			return;
+		}
+		activity.showMessage(R.string.submuting_prompt);
+		activity.feedbackRequester.submit(feedback, 7);
+	}
+}

@@ -1,0 +1,28 @@
+package com.talnotra.xumnew.activity;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.talnotra.xumnew.db.service.DbServiceBinder;
+
+class InitServiceConnection implements ServiceConnection {
+	final InitActivity activity;
+	InitServiceConnection(InitActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onServiceConnected(ComponentName service, IBinder binder) {
+		// The service must return a DbServiceBinder, or this cast fails. initSuccess records
+		// whether the connection is up.
+		DbServiceBinder b = (DbServiceBinder) binder;
+		activity.dbService = b.getService();
+		activity.initSuccess = true;
+	}
+
+	@Override
+	public void onServiceDisconnected(ComponentName name) {
+		activity.initSuccess = false;
+	}
+}

@@ -1,0 +1,29 @@
+package com.talnotra.xumnew.activity;
+
+import android.view.View;
+
+import com.talnotra.xumnew.ui.StringListener;
+
+class LetterIndexListener implements StringListener {
+    final CityListActivity activity;
+
+    LetterIndexListener(CityListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String s) {
+        if (activity.cityIndexMap.get(s) != null) {
+            int index = (Integer) activity.cityIndexMap.get(s);
+            activity.cityListView.setSelection(index);
+
+            // 显示滑动导航字母
+            activity.letterText.setText(activity.indexArray[index]);
+            activity.letterText.setVisibility(View.VISIBLE);
+
+            activity.handler.removeCallbacks(activity.cityStateObserver);
+            activity.handler.postDelayed(activity.cityStateObserver,
+                    1500L);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.talnotra.xumnew.activity;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.talnotra.xumnew.db.service.DbServiceBinder;
+
+class MainServiceConnection implements ServiceConnection {
+	final MainActivity activity;
+	MainServiceConnection(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onServiceConnected(ComponentName name, IBinder binder) {
+		// The binder must be a DbServiceBinder. bound is set true on connect and false on
+		// disconnect.
+		DbServiceBinder b = (DbServiceBinder) binder;
+		activity.dbService = b.getService();
+		activity.bound = true;
+	}
+
+	@Override
+	public void onServiceDisconnected(ComponentName name) {
+		activity.bound = false;
+	}
+}

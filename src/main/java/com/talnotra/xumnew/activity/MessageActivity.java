@@ -1,0 +1,174 @@
+package com.talnotra.xumnew.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.talnotra.xumnew.R;
+import com.talnotra.xumnew.db.dao.impl.NoticeDao;
+import com.talnotra.xumnew.db.model.NoticeModel;
+import com.talnotra.xumnew.http.request.AllNoticeRequest;
+import com.talnotra.xumnew.http.request.DeleteNoticeRequest;
+import com.talnotra.xumnew.ui.MyListView;
+import com.talnotra.xumnew.ui.adapter.NoticeListAdapter;
+import com.talnotra.xumnew.util.AlertDialogParams;
+import com.talnotra.xumnew.util.DialogUtils;
+import com.talnotra.xumnew.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Notices for the current project, read from the local NoticeDao. A refresh uses reply code 18 and
+ * a delete uses reply code 19.
+ */
+public class MessageActivity extends BaseActivity {
+
+	private List messages = null;
+	private MyListView listView;
+	private NoticeListAdapter adapter;
+	private NoticeDao messageDao = null;
+	private AllNoticeRequest messageRequest;
+	DeleteNoticeRequest commonRequest;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// Set before super.onCreate so the base class sees it during its own onCreate.
+		support = true;
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_baselist);
+		initTitle();
+		listView = (MyListView) findViewById(R.id.show_listview);
+		messageDao = new NoticeDao(context);
+		messageRequest = AllNoticeRequest.getInstance(context);
+		commonRequest = DeleteNoticeRequest.getInstance(context);
+		initTitleLayout();
+
+	}
+
+	private void initTitleLayout() {
+		messages = messageDao.loadByProject(session.getProjectId());
+		initAdapter();
+		listView.setonRefreshListener(new MessageRefreshListener(this));
+		listView.setOnItemClickListener(new MessageItemClickListener(this));
+		listView.setOnItemLongClickListener(new MessageItemLongClickListener(this));
+	}
+
+	private void initAdapter() {
+		// After this, messages is never null, so handleIntent can clear and addAll without checks.
+		if (messages == null) {
+			this.messages = new ArrayList();
+		}
+		adapter = new NoticeListAdapter(this, this.messages);
+		this.listView.setAdapter(adapter);
+	}
+
+	private void showDeleteDialog(final NoticeModel caveModel) {
+		AlertDialogParams params = new AlertDialogParams();
+		params.titleId = R.string.delete;
+		params.positiveTextId = android.R.string.ok;
+		params.positiveListener = new MessageDeleteClickListener(this, caveModel);
+		params.negativeTextId = android.R.string.cancel;
+		params.negativeListener = new CancelDialogClickListener(this);
+		params.cancelListener = new MessageDialogCancelListener(this);
+		params.checkedItem = R.string.message_delete_notify;
+		DialogUtils.showConfirmDialog(this, params);
+	}
+
+	@Override
+	protected void handleIntent(Intent intent) {
+		if (intent != null) {
+			int response = intent.getIntExtra(
+					"http_broadcast_message", -1);
+			// An absent extra reads as false and is treated as failure.
+			boolean status = intent.getBooleanExtra(
+					"http_broadcast_result", false);
+			List categoriesList = null;
+			switch (response) {
+			case 18:
+				if (status) {
+					// On success the list is reloaded from the DAO for the session's project, not
+					// from the reply.
+					categoriesList = messageDao.loadByProject(session.getProjectId());
+					if (categoriesList != null && categoriesList.size() > 0) {
+						// Refresh state 2 replaces the list; any other state appends. An empty
+						// reload keeps the old items and shows no_data.
+						if (this.listView.getRefreshState() == 2) {
+							messages.clear();
+						}
+
+						messages.addAll(categoriesList);
+					} else {
+						ToastUtils.showToast(context,
+								Toast.LENGTH_SHORT, getString(R.string.no_data));
+					}
+					adapter.notifyDataSetChanged();
+					// The refresh indicator is closed only in states 2 and 4.
+					if (this.listView.getRefreshState() == 2
+							|| this.listView.getRefreshState() == 4) {
+						this.listView.refreshComplete();
+					}
+				} else {
+					ToastUtils.showToast(context,
+							Toast.LENGTH_SHORT, getString(R.string.load_fail));
+				}
+				break;
+			case 19:
+				if (status) {
+					ToastUtils.showToast(context,
+							Toast.LENGTH_SHORT, getString(R.string.message_delete_ok));
+					// After a delete the list is rebuilt from the DAO. A null result leaves it
+					// empty.
+					messages.clear();
+					categoriesList = messageDao.loadByProject(session.getProjectId());
+					if (categoriesList != null) {
+						messages.addAll(categoriesList);
+					}
+					adapter.notifyDataSetChanged();
+				}else{
+					ToastUtils.showToast(context,
+							Toast.LENGTH_SHORT, getString(R.string.message_delete_fail));
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	final void requestMessages() {
+		// 18 is the code that case 18 in handleIntent matches.
+		messageRequest.fetchAllNotices(18);
+	}
+
+	
+	@Override
+	protected void setupLeftButton() {
+		setReturnButton();
+		
+	}
+
+	@Override
+	protected void setupRightButton() {
+		// -1 and null give the right button no text and no listener.
+		setTitleButtonRes(false, false, -1, null);
+		
+	}
+
+	
+
+	@Override
+	protected int getTitleLayoutId() {
+		return R.id.activity_list_title;
+	}
+
+	@Override
+	protected int getTitleTextId() {
+		return R.string.my_message;
+	}
+
+	@Override
+	protected void initViews() {
+		
+	}
+}

@@ -1,0 +1,24 @@
+package com.talnotra.xumnew.activity;
+
+import android.os.Message;
+import android.view.View;
+
+class PlayMediaLongPressListener implements View.OnClickListener {
+	final RecordDetailActivity activity;
+	private final String path;
+	
+	PlayMediaLongPressListener(RecordDetailActivity activity, String path){
+		this.activity =activity;
+		this.path = path;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Posts what 3 with the path; handler2 chooses video or audio playback by suffix.
+		Message msg = activity.handler2.obtainMessage();
+		msg.what = 3;
+		msg.obj = path;
+		activity.handler2.sendMessage(msg);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.talnotra.xumnew.activity;
+
+import android.os.Message;
+import android.view.View;
+
+class PlayVideoClickListener implements View.OnClickListener {
+	
+	final RecordDetailActivity activity;
+	private final String path;
+	
+	PlayVideoClickListener(RecordDetailActivity activity, String path) {
+		this.activity = activity;
+		this.path = path;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Message msg = activity.handler2.obtainMessage();
+		// Playback goes through handler2 as what 3; the handler picks the player by file suffix.
+		msg.what = 3;
+		msg.obj = path;
+		activity.handler2.sendMessage(msg);
+	}
+}

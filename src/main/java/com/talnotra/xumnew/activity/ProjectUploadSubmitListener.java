@@ -1,0 +1,55 @@
+package com.talnotra.xumnew.activity;
+
+import android.view.View;
+
+import com.talnotra.xumnew.R;
+import com.talnotra.xumnew.db.model.ProjectModel;
+import com.talnotra.xumnew.http.request.AddProjectRequest;
+import com.talnotra.xumnew.util.PipeStrings;
+
+class ProjectUploadSubmitListener implements View.OnClickListener {
+
+	final ProjectUploadActivity activity;
+	
+	ProjectUploadSubmitListener(ProjectUploadActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		String name = activity.nameEdit.getText().toString();
+		String description = activity.descriptionEdit.getText().toString();
+		// Nothing is built or sent unless validateInput accepts the name and description.
+		if (activity.validateInput(name, description)) {
+			long createTime = activity.session.getCreateTime();
+			long updateTime = activity.session.getUserId();
+			
+			// A new model is made on every submit and replaces any earlier one on the activity.
+			activity.project = new ProjectModel();
+			activity.project.setCreateTime(createTime);
+			activity.project.setUpdateTime(updateTime);
+			activity.project.setName(name);
+			activity.project.setDescription(description);
+			// A coordinate of exactly 0 falls back to the session's value; any other value is used
+			// as is.
+			activity.project.setManager(activity.latitude == 0 ? activity.session.getLatitude()+"" :activity.latitude+"");
+			activity.project.setAddress(activity.longitude == 0 ? activity.session.getLongitude()+"" :activity.longitude+"");
+			
+			// Any upload type other than 1 is sent as category 3.
+			if (activity.uploadType == 1) {
+				//图片
+				activity.project.setCategory(1);
+			} else {
+				//视频
+				activity.project.setCategory(3);
+			}
+			
+			// All attachment paths are joined by PipeStrings.joinPipe into the single cover URL
+			// field.
+			activity.project.setCoverUrl(PipeStrings.joinPipe(activity.attachments));
+			activity.showMessage(R.string.uploading);
+			AddProjectRequest.getInstance(activity.context).addProject(activity.project, 11);
+		}
+	}
+
+}

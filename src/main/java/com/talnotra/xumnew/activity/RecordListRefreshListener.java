@@ -1,0 +1,18 @@
+package com.talnotra.xumnew.activity;
+
+import com.talnotra.xumnew.ui.OnRefreshListener;
+
+class RecordListRefreshListener implements OnRefreshListener {
+	
+	final RecordListActivity activity;
+	RecordListRefreshListener(RecordListActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onRefresh() {
+		// Paging restarts at 0 before initTitleLayout runs again.
+		activity.pageCount = 0;
+		activity.initTitleLayout();
+	}
+}

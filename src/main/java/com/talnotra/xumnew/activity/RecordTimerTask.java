@@ -1,0 +1,22 @@
+package com.talnotra.xumnew.activity;
+
+import java.util.TimerTask;
+
+class RecordTimerTask extends TimerTask
+{
+    final MediaRecordActivity activity;
+
+    RecordTimerTask(MediaRecordActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.remainingSeconds--;
+        activity.handler.post(new RecordTickTask(this));
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.talnotra.xumnew.activity;
+
+import android.content.DialogInterface;
+
+class SettingClearCacheConfirmListener implements DialogInterface.OnClickListener {
+
+	final SettingActivity activity;
+	
+	SettingClearCacheConfirmListener(SettingActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		// 清除缓存
+		activity.session.clearCache();
+		// After the cache is cleared, every activity is closed through finishAll.
+		activity.finishAll();
+	}
+
+}

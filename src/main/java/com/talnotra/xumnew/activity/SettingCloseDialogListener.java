@@ -1,0 +1,18 @@
+package com.talnotra.xumnew.activity;
+
+import android.content.DialogInterface;
+
+class SettingCloseDialogListener implements DialogInterface.OnClickListener {
+    final SettingActivity activity;
+
+    SettingCloseDialogListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.talnotra.xumnew.activity;
+
+import android.view.View;
+
+import com.talnotra.xumnew.R;
+import com.talnotra.xumnew.db.model.ProjectModel;
+import com.talnotra.xumnew.http.request.AddProjectRequest;
+import com.talnotra.xumnew.util.PipeStrings;
+
+class UploadProjectSaveListener implements View.OnClickListener {
+
+    final UploadProjectActivity activity;
+
+    UploadProjectSaveListener(UploadProjectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String address = activity.addressView.getText().toString();
+        String memo = activity.memoEdit.getText().toString();
+
+        boolean valid = activity.validateInput(address, memo);
+
+        if (valid) {
+
+            long instance = activity.session.getInstanceId();
+            long identity = activity.session.getIdentityId();
+
+            activity.pendingRecord = new ProjectModel();
+            activity.pendingRecord.setInstanceId(instance);
+            activity.pendingRecord.setIdentityId(identity);
+            activity.pendingRecord.setAddress(address);// 上传时的地址
+            activity.pendingRecord.setMemo(memo);
+            activity.pendingRecord.setLongitude(activity.longitude == 0 ? activity.session.getLongitude() + "" : activity.longitude + "");
+            activity.pendingRecord.setLatitude(activity.latitude == 0 ? activity.session.getLatitude() + "" : activity.latitude + "");
+            activity.pendingRecord.setMediaType(activity.mediaType);
+            activity.pendingRecord.setMediaFiles(PipeStrings.joinPipe(activity.mediaPaths));// 多媒体文件
+
+            activity.showMessage(R.string.uploading);
+            AddProjectRequest.getInstance(activity.context).addProject(activity.pendingRecord, 11);
+
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.talnotra.xumnew.activity;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+
+class VoiceUploadPlayListener implements View.OnClickListener {
+
+    final VoiceUploadAddListener parent;
+    private final String path;
+
+    VoiceUploadPlayListener(VoiceUploadAddListener parent, String path) {
+        this.parent = parent;
+        this.path = path;
+    }
+
+    @Override
+    public void onClick(View v) {
+        File voiceFile = new File(path);
+        if (voiceFile.exists()) {
+            parent.activity.mediaPlayer = new MediaPlayer();
+            try {
+                parent.activity.mediaPlayer.setDataSource(voiceFile.getAbsolutePath());
+                parent.activity.mediaPlayer.prepare();// 同步准备
+                parent.activity.mediaPlayer.start();// 开始播放
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

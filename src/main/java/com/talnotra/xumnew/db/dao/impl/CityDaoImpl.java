@@ -1,0 +1,93 @@
+package com.talnotra.xumnew.db.dao.impl;
+
+import android.content.Context;
+
+import a.a.a.c.g;
+
+import com.talnotra.xumnew.db.dao.CityDao;
+import com.talnotra.xumnew.db.manager.DbManager;
+import com.talnotra.xumnew.db.model.CityModel;
+import com.talnotra.xumnew.db.model.CityModelDao;
+import com.talnotra.xumnew.pinyin.PinyinInitials;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Each instance builds its own DbManager from the given Context.
+ */
+public class CityDaoImpl implements CityDao {
+
+    private DbManager dbHelper = null;
+
+    public CityDaoImpl(Context context) {
+        dbHelper = new DbManager(context);
+    }
+
+    public CityModel findById(long id) {
+        return (CityModel) dbHelper.getCityDao().h().a(CityModelDao.Properties.Id.a(id)).c();
+    }
+
+    /**
+     * Returns a single city. loadAllByName returns every city sharing the name.
+     */
+    public CityModel findByName(String name) {
+        return (CityModel) dbHelper.getCityDao().h().a(CityModelDao.Properties.Name.a((Object) name)).c();
+    }
+
+    @Override
+    public void clear() {
+        dbHelper.getCityDao().g();
+    }
+
+    /**
+     * The passed CityModel objects are changed in place, so callers see the filled initials. A
+     * null list throws at iterator(); an empty list is still passed on.
+     */
+    @Override
+    public void saveAll(List cities) {
+        // Fill in missing initials from the city name before saving
+        Iterator iterator = cities.iterator();
+        do {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            CityModel city = (CityModel) iterator.next();
+            // Only a null or empty initial is replaced; an existing one is kept.
+            if (city.getInitial() == null || city.getInitial().length() <= 0) {
+                city.setInitial(PinyinInitials.getInitial(city.getName()));
+            }
+        } while (true);
+        dbHelper.getCityDao().a(cities);
+    }
+
+    public List loadAllByName(String name) {
+        return dbHelper.getCityDao().h().a(CityModelDao.Properties.Name.a((Object) name)).b();
+    }
+
+    public List loadByParent(long parent) {
+        List cities = dbHelper.getCityDao().h().a(CityModelDao.Properties.ParentId.a(parent)).b();
+        // Both branches give the same value, so a null result reaches callers unchanged.
+        return cities != null ? cities : null;
+    }
+
+    @Override
+    public List loadAll() {
+        List cities = dbHelper.getCityDao().f();
+        return cities != null ? cities : null;
+    }
+
+    public List loadTopLevel() {
+        List cities = dbHelper.getCityDao().h()
+                .a(CityModelDao.Properties.ParentId.a(), CityModelDao.Properties.ParentId.b(0), new g[0]).b();
+        return cities != null ? cities : null;
+    }
+
+    public List loadCities() {
+        // Cities, municipalities, or any name ending with the city suffix
+        List cities = dbHelper.getCityDao().h().a(CityModelDao.Properties.Type.a((Object) "CITY"),
+                CityModelDao.Properties.Type.a((Object) "MUNICIPALITIES"),
+                new g[] { CityModelDao.Properties.Name.a("%\u5e02") }).a(CityModelDao.Properties.SortOrder).b();
+        return cities != null ? cities : null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.talnotra.xumnew.db.dao.impl;
+
+import android.content.Context;
+
+import com.talnotra.xumnew.db.dao.HotLineDao;
+import com.talnotra.xumnew.db.manager.DbManager;
+import com.talnotra.xumnew.db.model.HotLineModelDao;
+
+import java.util.List;
+
+public class HotLineDaoImpl implements HotLineDao {
+
+    private DbManager dbHelper = null;
+
+    public HotLineDaoImpl(Context context) {
+        dbHelper = new DbManager(context);
+    }
+
+    /**
+     * The project's hotlines are loaded first, and that list is passed for removal, so an empty
+     * list removes nothing.
+     */
+    @Override
+    public void deleteByProject(long id) {
+        List oldHotlines = dbHelper.getHotLineDao().h().a(HotLineModelDao.Properties.ProjectId.a(id)).b();
+        dbHelper.getHotLineDao().b(oldHotlines);
+    }
+
+    /**
+     * Existing rows of the project stay unless deleteByProject ran first.
+     */
+    @Override
+    public void saveAll(List hotlines) {
+        dbHelper.getHotLineDao().a(hotlines);
+    }
+
+    @Override
+    public List loadByProject(long id) {
+        return dbHelper.getHotLineDao().h().a(HotLineModelDao.Properties.ProjectId.a(id)).b();
+    }
+}

@@ -1,0 +1,42 @@
+package com.talnotra.xumnew.db.dao.impl;
+
+import android.content.Context;
+
+import com.talnotra.xumnew.db.manager.DbManager;
+import com.talnotra.xumnew.db.model.NoticeModelDao;
+import com.talnotra.xumnew.db.model.NoticeModel;
+
+import java.util.List;
+
+/**
+ * Implements no interface. NotificationHelper calls save once for every parsed notice.
+ */
+public class NoticeDao {
+
+    private DbManager dbHelper = null;
+
+    public NoticeDao(Context context) {
+        dbHelper = new DbManager(context);
+    }
+
+    public List loadByProject(long projectId) {
+        List notices = dbHelper.getNoticeDao().h().a(NoticeModelDao.Properties.ProjectId.a(projectId))
+                .b(NoticeModelDao.Properties.SortOrder).b();
+        return notices != null ? notices : null;
+    }
+
+    public void save(NoticeModel notice) {
+        dbHelper.getNoticeDao().b(notice);
+    }
+
+    public void saveAll(List notices) {
+        dbHelper.getNoticeDao().a(notices);
+    }
+
+    /**
+     * The id is boxed to a Long before being passed on.
+     */
+    public void deleteById(long id) {
+        dbHelper.getNoticeDao().c(Long.valueOf(id));
+    }
+}

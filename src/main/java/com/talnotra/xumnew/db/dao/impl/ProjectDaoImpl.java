@@ -1,0 +1,59 @@
+package com.talnotra.xumnew.db.dao.impl;
+
+import android.content.Context;
+
+import com.talnotra.xumnew.db.dao.ProjectDao;
+import com.talnotra.xumnew.db.manager.DbManager;
+import com.talnotra.xumnew.db.model.ProjectModelDao;
+import com.talnotra.xumnew.db.model.ProjectModel;
+
+import java.util.List;
+
+public class ProjectDaoImpl implements ProjectDao {
+
+    private DbManager dbHelper = null;
+
+    public ProjectDaoImpl(Context context) {
+        dbHelper = new DbManager(context);
+    }
+
+    /**
+     * SortOrder is given even though the lookup is by id. Whatever comes back, null included, is
+     * returned unchanged.
+     */
+    @Override
+    public ProjectModel findById(long id) {
+        ProjectModel project = (ProjectModel) dbHelper.getProjectDao().h()
+                .a(ProjectModelDao.Properties.Id.a(id)).b(ProjectModelDao.Properties.SortOrder).c();
+        return project != null ? project : null;
+    }
+
+    /**
+     * A single project is wrapped in a one-element array.
+     */
+    public void save(ProjectModel project) {
+        dbHelper.getProjectDao().a(new ProjectModel[] { project });
+    }
+
+    public void saveAll(List projects) {
+        dbHelper.getProjectDao().a(projects);
+    }
+
+    public List loadByUser(long id) {
+        List projects = dbHelper.getProjectDao().h().a(ProjectModelDao.Properties.UserId.a(id))
+                .b(ProjectModelDao.Properties.SortOrder).b();
+        // Both branches give the same value, so callers must handle null themselves.
+        return projects != null ? projects : null;
+    }
+
+    public void delete(ProjectModel project) {
+        dbHelper.getProjectDao().d(project);
+    }
+
+    /**
+     * The whole list is handed over at once rather than deleted one by one.
+     */
+    public void deleteAll(List projects) {
+        dbHelper.getProjectDao().b(projects);
+    }
+}

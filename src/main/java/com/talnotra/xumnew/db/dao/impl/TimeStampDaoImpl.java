@@ -1,0 +1,42 @@
+package com.talnotra.xumnew.db.dao.impl;
+
+import android.content.Context;
+
+import a.a.a.c.g;
+
+import com.talnotra.xumnew.db.dao.TimeStampDao;
+import com.talnotra.xumnew.db.manager.DbManager;
+import com.talnotra.xumnew.db.model.TimeStampModelDao;
+import com.talnotra.xumnew.db.model.TimeStampModel;
+
+public class TimeStampDaoImpl implements TimeStampDao {
+
+    private DbManager dbHelper = null;
+
+    public TimeStampDaoImpl(Context context) {
+        dbHelper = new DbManager(context);
+    }
+
+    /**
+     * A match needs both the user id and the table name.
+     */
+    @Override
+    public TimeStampModel findByIdAndTable(long id, String tableName) {
+        return (TimeStampModel) dbHelper.getTimeStampDao().h().a(TimeStampModelDao.Properties.UserId.a(id),
+                new g[] { TimeStampModelDao.Properties.TableName.a((Object) tableName) })
+                .c();
+    }
+
+    @Override
+    public void save(TimeStampModel timeStamp) {
+        dbHelper.getTimeStampDao().a(new TimeStampModel[] { timeStamp });
+    }
+
+    /**
+     * Always returns true, so the result says nothing about whether a row existed.
+     */
+    public boolean delete(TimeStampModel timeStamp) {
+        dbHelper.getTimeStampDao().d(timeStamp);
+        return true;
+    }
+}

@@ -1,0 +1,134 @@
+package com.talnotra.xumnew.db.model;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * DAO for the "news" table. NEWS_ID is AUTOINCREMENT and is the only key column.
+ */
+public class NewsModelDao extends a.a.a.a_2 {
+    public static final String TABLENAME = "news";
+
+    public NewsModelDao(a.a.a.b.a_2 db, ModelDaoSession daoSession) {
+        super(db, daoSession);
+    }
+
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'news' (" +
+                "'NEWS_ID' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: newsId
+                "'NEWS_TITLE' TEXT," + // 1: newsTitle
+                "'NEWS_TIME' TEXT," + // 2: newsTime
+                "'NEWS_CONTENT' TEXT," + // 3: newsContent
+                "'PIC_URL' TEXT," + // 4: picUrl
+                "'NEWS_TYPE' INTEGER NOT NULL );"); // 5: newsType
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'news'";
+        db.execSQL(sql);
+    }
+
+    protected void bindValues(SQLiteStatement stmt, NewsModel entity) {
+        // Clears old bindings so any null string below is stored as NULL, not as a value from the
+        // previous row.
+        stmt.clearBindings();
+ 
+        Long newsId = entity.getId();
+        if (newsId != null) {
+            // A null id lets SQLite assign NEWS_ID on insert.
+            stmt.bindLong(1, newsId);
+        }
+ 
+        String newsTitle = entity.getTitle();
+        if (newsTitle != null) {
+            stmt.bindString(2, newsTitle);
+        }
+ 
+        String newsTime = entity.getContent();
+        if (newsTime != null) {
+            stmt.bindString(3, newsTime);
+        }
+ 
+        String newsContent = entity.getPublishDate();
+        if (newsContent != null) {
+            stmt.bindString(4, newsContent);
+        }
+ 
+        String picUrl = entity.getSource();
+        if (picUrl != null) {
+            stmt.bindString(5, picUrl);
+        }
+        // Parameter 6 is always bound because NEWS_TYPE is NOT NULL. It is the only column written
+        // without a null check.
+        stmt.bindLong(6, entity.getStatus());
+    }
+
+    // Untyped entry point of the base DAO for binding values
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (NewsModel) entity);
+    }
+
+    @Override
+    protected boolean a() {
+        return true;
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    // Untyped entry point of the base DAO for reading the key
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    public NewsModel readEntity(Cursor cursor, int offset) {
+        // Only offset + 5 skips the isNull check, matching NEWS_TYPE NOT NULL. The other five
+        // columns may come back null.
+        NewsModel entity = new NewsModel( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // newsId
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // newsTitle
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // newsTime
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // newsContent
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // picUrl
+            cursor.getInt(offset + 5) // newsType
+        );
+        return entity;
+    }
+
+    // Untyped entry point of the base DAO for reading an entity
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+    
+    protected Long updateKeyAfterInsert(NewsModel entity, long rowId) {
+        // Writes the generated NEWS_ID back so later updates and deletes find the row.
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    // Untyped entry point of the base DAO for storing the new row id
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((NewsModel) entity, rowId);
+    }
+    
+    public Long getKey(NewsModel entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    // Untyped entry point of the base DAO for reading an entity's key
+    @Override
+    public Object a(Object entity) {
+        return getKey((NewsModel) entity);
+    }
+}

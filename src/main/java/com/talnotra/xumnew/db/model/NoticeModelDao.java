@@ -1,0 +1,148 @@
+package com.talnotra.xumnew.db.model;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * DAO for the "notice" table. The AUTOINCREMENT column ID is the key. NOTICE_ID is an ordinary
+ * nullable column.
+ */
+public class NoticeModelDao extends a.a.a.a_2 {
+    public static final String TABLENAME = "notice";
+
+    public NoticeModelDao(a.a.a.b.a_2 db, ModelDaoSession daoSession) {
+        super(db, daoSession);
+    }
+
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'notice' (" +
+                "'ID' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "'NOTICE_ID' INTEGER," + // 1: noticeId
+                "'TYPE' INTEGER NOT NULL ," + // 2: type
+                "'MCTIME' INTEGER," + // 3: mctime
+                "'TITLE' TEXT," + // 4: title
+                "'NOTICE_CONTENT' TEXT," + // 5: noticeContent
+                "'URL' TEXT," + // 6: url
+                "'USERID' INTEGER NOT NULL ," + // 7: userId
+                "'PROJECT_ID' INTEGER NOT NULL );"); // 8: projectId
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'notice'";
+        db.execSQL(sql);
+    }
+
+    protected void bindValues(SQLiteStatement stmt, NoticeModel entity) {
+        // Clearing first keeps nullable parameters 2 and 4 to 7 NULL when their fields are null.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            // A null id leaves parameter 1 NULL so SQLite generates ID.
+            stmt.bindLong(1, id);
+        }
+ 
+        Long noticeId = entity.getUserId();
+        if (noticeId != null) {
+            stmt.bindLong(2, noticeId);
+        }
+        // TYPE is NOT NULL, so it is bound without a null check.
+        stmt.bindLong(3, entity.getType());
+ 
+        Long cityId = entity.getCityId();
+        if (cityId != null) {
+            stmt.bindLong(4, cityId);
+        }
+ 
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(5, title);
+        }
+ 
+        String noticeContent = entity.getContent();
+        if (noticeContent != null) {
+            stmt.bindString(6, noticeContent);
+        }
+ 
+        String url = entity.getPublishDate();
+        if (url != null) {
+            stmt.bindString(7, url);
+        }
+        // Parameters 8 and 9 are always bound, matching the NOT NULL columns USERID and
+        // PROJECT_ID.
+        stmt.bindLong(8, entity.getStatus());
+        stmt.bindLong(9, entity.getReadCount());
+    }
+
+    // Untyped entry point of the base DAO for binding values
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (NoticeModel) entity);
+    }
+
+    @Override
+    protected boolean a() {
+        return true;
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    // Untyped entry point of the base DAO for reading the key
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    public NoticeModel readEntity(Cursor cursor, int offset) {
+        // Offsets 2, 7 and 8 use getInt with no isNull check, matching the three NOT NULL columns.
+        // The rest map NULL to null.
+        NoticeModel entity = new NoticeModel( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // noticeId
+            cursor.getInt(offset + 2), // type
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // mctime
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // title
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // noticeContent
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // url
+            cursor.getInt(offset + 7), // userId
+            cursor.getInt(offset + 8) // projectId
+        );
+        return entity;
+    }
+
+    // Untyped entry point of the base DAO for reading an entity
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+    
+    protected Long updateKeyAfterInsert(NoticeModel entity, long rowId) {
+        // The rowid SQLite generates for the AUTOINCREMENT key becomes the entity id.
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    // Untyped entry point of the base DAO for storing the new row id
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((NoticeModel) entity, rowId);
+    }
+    
+    public Long getKey(NoticeModel entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    // Untyped entry point of the base DAO for reading an entity's key
+    @Override
+    public Object a(Object entity) {
+        return getKey((NoticeModel) entity);
+    }
+}

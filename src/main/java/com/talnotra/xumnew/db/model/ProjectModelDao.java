@@ -1,0 +1,161 @@
+package com.talnotra.xumnew.db.model;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * DAO for the "project" table. Unlike the other tables, ID is NOT NULL and not AUTOINCREMENT, so
+ * every entity must carry its id before insert.
+ */
+public class ProjectModelDao extends a.a.a.a_2 {
+    public static final String TABLENAME = "project";
+
+    public ProjectModelDao(a.a.a.b.a_2 db, ModelDaoSession daoSession) {
+        super(db, daoSession);
+    }
+
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "'project' (" +
+                "'ID' INTEGER PRIMARY KEY NOT NULL ," + // 0: id
+                "'PROJECT_CODE' INTEGER," + // 1: projectCode
+                "'CITY_ID' INTEGER NOT NULL ," + // 2: cityId
+                "'USER_ID' INTEGER NOT NULL ," + // 3: userId
+                "'ADDRESS_INFO' TEXT," + // 4: addressInfo
+                "'REMARKS_INFO' TEXT," + // 5: remarksInfo
+                "'LONGITUDE' TEXT NOT NULL ," + // 6: longitude
+                "'LATITUDE' TEXT NOT NULL ," + // 7: latitude
+                "'UPLOAD_TIME' TEXT NOT NULL ," + // 8: uploadTime
+                "'FLOW_ID' INTEGER NOT NULL ," + // 9: flowId
+                "'PROJECT_TYPE' INTEGER NOT NULL ," + // 10: project_type
+                "'IMAGE_URL' TEXT," + // 11: imageUrl
+                "'UPDATETIME' TEXT);"); // 12: updatetime
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'project'";
+        db.execSQL(sql);
+    }
+
+    protected void bindValues(SQLiteStatement stmt, ProjectModel entity) {
+        // Clears old bindings so the nullable parameters 2, 5, 6, 12 and 13 stay NULL when their
+        // fields are null.
+        stmt.clearBindings();
+        // The key is bound unconditionally. SQLite does not generate it here, because the entity's
+        // own id is written.
+        stmt.bindLong(1, entity.getId());
+ 
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(2, status);
+        }
+        // Parameters 3 and 4 are bound without null checks, matching the NOT NULL columns CITY_ID
+        // and USER_ID.
+        stmt.bindLong(3, entity.getCreateTime());
+        stmt.bindLong(4, entity.getUpdateTime());
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(5, name);
+        }
+ 
+        String description = entity.getDescription();
+        if (description != null) {
+            stmt.bindString(6, description);
+        }
+        // Parameters 7 to 11 are always bound for NOT NULL columns. A null string makes bindString
+        // throw.
+        stmt.bindString(7, entity.getManager());
+        stmt.bindString(8, entity.getAddress());
+        stmt.bindString(9, entity.getPhone());
+        stmt.bindLong(10, entity.getProgress());
+        stmt.bindLong(11, entity.getCategory());
+ 
+        String coverUrl = entity.getCoverUrl();
+        if (coverUrl != null) {
+            stmt.bindString(12, coverUrl);
+        }
+ 
+        String remark = entity.getRemark();
+        if (remark != null) {
+            stmt.bindString(13, remark);
+        }
+    }
+
+    // Untyped entry point of the base DAO for binding values
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (ProjectModel) entity);
+    }
+
+    @Override
+    protected boolean a() {
+        return true;
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        // No isNull check because ID is NOT NULL. This key is always a number, never null.
+        return cursor.getLong(offset + 0);
+    }
+
+    // Untyped entry point of the base DAO for reading the key
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    public ProjectModel readEntity(Cursor cursor, int offset) {
+        // Offsets 0, 2, 3 and 6 to 10 skip isNull, matching the NOT NULL columns. Offsets 1, 4, 5,
+        // 11 and 12 may be null.
+        ProjectModel entity = new ProjectModel( //
+            cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // projectCode
+            cursor.getLong(offset + 2), // cityId
+            cursor.getLong(offset + 3), // userId
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // addressInfo
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // remarksInfo
+            cursor.getString(offset + 6), // longitude
+            cursor.getString(offset + 7), // latitude
+            cursor.getString(offset + 8), // uploadTime
+            cursor.getInt(offset + 9), // flowId
+            cursor.getInt(offset + 10), // project_type
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // imageUrl
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12) // updatetime
+        );
+        return entity;
+    }
+
+    // Untyped entry point of the base DAO for reading an entity
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+    
+    protected Long updateKeyAfterInsert(ProjectModel entity, long rowId) {
+        // ID is the rowid alias, so the returned rowid equals the id that was bound. Writing it
+        // back leaves the entity unchanged.
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    // Untyped entry point of the base DAO for storing the new row id
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((ProjectModel) entity, rowId);
+    }
+    
+    public Long getKey(ProjectModel entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    // Untyped entry point of the base DAO for reading an entity's key
+    @Override
+    public Object a(Object entity) {
+        return getKey((ProjectModel) entity);
+    }
+}

@@ -1,0 +1,151 @@
+package com.talnotra.xumnew.http;
+
+import android.content.Context;
+
+import b.b.a.i;
+import b.b.a.k;
+
+import com.talnotra.xumnew.request.TimedRequest;
+import com.talnotra.xumnew.util.AppPreferences;
+
+import java.util.HashMap;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.json.JSONObject;
+
+public class JsonHttpClient {
+	private static JsonHttpClient instance = null;
+	protected AppPreferences appConfig = null;
+	protected HttpClientWrapper httpClient = null;
+	protected JsonResponseParser responseParser = null;
+
+	protected Context context = null;
+
+	public JsonHttpClient(Context ctx) {
+		if (ctx == null) {
+			return;
+		}
+
+		context = ctx;
+		httpClient = new HttpClientWrapper(context.getApplicationContext());
+		responseParser = JsonResponseParser.getInstance();
+		appConfig = AppPreferences.getInstance(context.getApplicationContext());
+
+	}
+
+	public static JsonHttpClient getInstance(Context ctx) {
+		if (instance == null && ctx != null) {
+			instance = new JsonHttpClient(ctx);
+		}
+
+		return instance;
+	}
+
+	public JSONObject postJson(String url, String func, i params) {
+		try {
+			k httpRequest = new k(110);
+			httpRequest.q = true;
+			if (params != null) {
+				httpRequest.a(params);
+			}
+
+			TimedRequest r = new TimedRequest(url, 80000);
+			r.execute(func, httpRequest);
+			Object result = httpRequest.a;
+			String str = ((i) result).a_(0).toString();
+			return new JSONObject(str);
+		} catch (Exception exc) {
+			exc.printStackTrace();
+		}
+
+		return null;
+	}
+
+	/**
+	 * Send request with custom parameter entity
+	 * 
+	 * @param url
+	 *            request url
+	 * @param entity
+	 *            request entity
+	 * @param includingAuthHeader
+	 *            whether or not to including authorization parameter in HTTP
+	 *            header
+	 * @return response json object
+	 */
+	public JSONObject postEntity(String url, HttpEntity entity,
+			boolean includingAuthHeader) {
+		if (httpClient == null || responseParser == null || url == null) {
+			return null;
+		}
+
+		HttpResponse httpResponse;
+		HashMap<String, String> headers = null;
+		JSONObject jsonObject = null;
+
+		if (includingAuthHeader) {
+			headers = new HashMap<String, String>();
+			addAuthHeader(headers);
+		}
+
+		httpResponse = httpClient.post(url, entity, headers);
+		if (httpResponse != null) {
+			jsonObject = responseParser.parse(httpResponse);
+		}
+
+		return jsonObject;
+	}
+
+	/**
+	 * Send GET request to server
+	 * 
+	 * @param url
+	 *            The request url
+	 * @param includingAuthHeader
+	 *            whether or not to include authorization ID in HTTP Header
+	 * @return the response of the request
+	 */
+	public JSONObject getJson(String url, boolean includingAuthHeader) {
+		if (httpClient == null || responseParser == null || url == null) {
+			return null;
+		}
+
+		HttpResponse httpResponse;
+		HashMap<String, String> headers = null;
+		JSONObject jsonObject = null;
+
+		if (includingAuthHeader) {
+			headers = new HashMap<String, String>();
+			addAuthHeader(headers);
+		}
+
+		httpResponse = httpClient.get(url, headers);
+		if (httpResponse != null) {
+			jsonObject = responseParser.parse(httpResponse);
+		}
+
+		return jsonObject;
+	}
+
+	/**
+	 * Add additional information to HTTP header
+	 * 
+	 * @param headers
+	 *            current HTTP headers
+	 */
+	public void addAuthHeader(HashMap headers) {
+		String str;
+		if (headers == null || appConfig == null) {
+			return;
+		}
+
+		str = appConfig.getUserId() + ":" + appConfig.getPassword();
+		if (str != null) {
+			str = Base64.encodeString(str);
+			if (str != null) {
+				headers.put("Authorization", str);
+			}
+		}
+	}
+}

@@ -1,0 +1,104 @@
+package com.talnotra.xumnew.http.parser;
+
+import com.talnotra.xumnew.db.model.NoticeModel;
+import com.talnotra.xumnew.util.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NoticeParser {
+
+	private static NoticeParser instance = null;
+	
+	private NoticeParser(){}
+	public static NoticeParser getInstance(){
+		if(instance == null){
+			instance = new NoticeParser();
+		}
+		return instance;
+	}
+	
+	/**
+	 * Returns null for null or empty input or for unparsable JSON.
+	 */
+	public NoticeModel parseNotice(String json){
+		if(json == null || json.length() <= 0){
+			return null;
+		}
+		NoticeModel noticeModel = null;
+		try {
+			JSONObject jsonObject = JsonUtil.optJSONObject(new JSONObject(json),"data");
+			noticeModel = new NoticeModel();
+			// Fields map as id→userId, mctime→cityId, url→publishDate, userid→status,
+			// projectid→readCount and flowid→priority. parseNoticeList uses the same mapping, so
+			// change both together.
+			noticeModel.setUserId(JsonUtil.optLong(jsonObject, "id"));
+			noticeModel.setCityId(JsonUtil.optLong(jsonObject, "mctime"));
+			noticeModel.setContent(JsonUtil.optString(jsonObject, "noticecontent"));
+			noticeModel.setTitle(JsonUtil.optString(jsonObject, "title"));
+			noticeModel.setType(JsonUtil.optInt(jsonObject, "type"));
+			noticeModel.setPublishDate(JsonUtil.optString(jsonObject, "url"));
+			noticeModel.setStatus(JsonUtil.optInt(jsonObject, "userid"));
+			noticeModel.setReadCount(JsonUtil.optInt(jsonObject, "projectid"));
+			noticeModel.setPriority(JsonUtil.optInt(jsonObject, "flowid"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} 
+		return noticeModel;
+	}
+	
+	/**
+	 * Returns null for null or empty input and otherwise a list. A JSON error keeps the notices
+	 * parsed so far.
+	 */
+	public List parseNoticeList(String json){
+		if(json == null || json.length() <= 0){
+			return null;
+		}
+		List<NoticeModel> noticeModels = new ArrayList<NoticeModel>();
+		try {
+			JSONArray jsonArray = JsonUtil.optJSONArray(new JSONObject(json),"data");
+			if(jsonArray != null && jsonArray.length() > 0){
+				for(int i = 0;i < jsonArray.length();i++){
+					JSONObject obj = jsonArray.getJSONObject(i);
+					NoticeModel noticeModel = new NoticeModel();
+					noticeModel.setUserId(JsonUtil.optLong(obj, "id"));
+					noticeModel.setCityId(JsonUtil.optLong(obj, "mctime"));
+					noticeModel.setContent(JsonUtil.optString(obj, "noticecontent"));
+					noticeModel.setTitle(JsonUtil.optString(obj, "title"));
+					noticeModel.setType(JsonUtil.optInt(obj, "type"));
+					noticeModel.setPublishDate(JsonUtil.optString(obj, "url"));
+					noticeModel.setStatus(JsonUtil.optInt(obj, "userid"));
+					noticeModel.setReadCount(JsonUtil.optInt(obj, "projectid"));
+					noticeModel.setPriority(JsonUtil.optInt(obj, "flowid"));
+					noticeModels.add(noticeModel);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} 
+		return noticeModels;
+	}
+	
+	/**
+	 * Returns -1 for null or empty input and 0 for malformed JSON, so the two cases can be told
+	 * apart. Otherwise it returns the "data" value as an int.
+	 */
+	public int parseCount(String json){
+		if(json == null || json.length() <= 0){
+			return -1;
+		}
+		try {
+			int count = 0;
+			count = JsonUtil.optInt(new JSONObject(json),"data");
+			return count;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return 0;
+		} 
+	}
+}

@@ -1,0 +1,124 @@
+package com.talnotra.xumnew.http.request;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.talnotra.xumnew.db.model.ProjectModel;
+import com.talnotra.xumnew.http.HttpIntentService;
+import com.talnotra.xumnew.http.ServiceRequest;
+
+import java.util.ArrayList;
+
+/**
+ * Sends a new project to the "addProject" path as a form body, handing the network call to
+ * HttpIntentService.
+ */
+public class AddProjectRequest extends ServiceRequest {
+	private static AddProjectRequest instance = null;
+	private Context context = null;
+	
+	public AddProjectRequest(Context context){
+		super(context);
+		this.context = context;
+	}
+	/**
+	 * The first non-null context creates the shared instance and later contexts are ignored; a
+	 * first call with null returns null.
+	 */
+	public static AddProjectRequest getInstance(Context context){
+		if(instance == null && context != null){
+			instance = new AddProjectRequest(context);
+		}
+		return instance;
+	}
+	/**
+	 * Each optional field is written with a leading "&", so the body starts with "&" whenever any
+	 * optional field is set, e.g. "&cityid=3&type=1". Times of zero or less, empty strings and
+	 * coordinates equal to "0.0" are left out. Values are appended without encoding.
+	 */
+	private String buildParams(ProjectModel projectModel){
+		StringBuffer sb = new StringBuffer();
+		//城市id
+		if(projectModel.getCreateTime() > 0){
+			sb.append("&");
+			sb.append("cityid");
+			sb.append("=");
+			sb.append(String.valueOf(projectModel.getCreateTime()));
+		}
+		//用户id
+		if(projectModel.getUpdateTime() > 0){
+			sb.append("&");
+			sb.append("userid");
+			sb.append("=");
+			sb.append(String.valueOf(projectModel.getUpdateTime()));
+		}
+		//具体地址
+		if(projectModel.getName() != null && projectModel.getName().length() > 0){
+			sb.append("&");
+			sb.append("addressinfo");
+			sb.append("=");
+			sb.append(projectModel.getName());
+		}
+		//备注
+		if(projectModel.getDescription() != null && projectModel.getDescription().length() > 0){
+			sb.append("&");
+			sb.append("remarksinfo");
+			sb.append("=");
+			sb.append(projectModel.getDescription());
+		}
+		//经度
+		if(projectModel.getManager() != null && !projectModel.getManager().equals("0.0")){
+			sb.append("&");
+			sb.append("longitude");
+			sb.append("=");
+			sb.append(projectModel.getManager());
+		}
+		//纬度
+		if(projectModel.getAddress() != null && !projectModel.getAddress().equals("0.0")){
+			sb.append("&");
+			sb.append("latitude");
+			sb.append("=");
+			sb.append(projectModel.getAddress());
+		}
+		//种类
+		sb.append("&");
+		sb.append("type");
+		sb.append("=");
+		sb.append(String.valueOf(projectModel.getCategory()));
+		//照片
+		if(projectModel.getCoverUrl() != null && projectModel.getCoverUrl().length() > 0){
+			sb.append("&");
+			sb.append("file://");
+			sb.append("imgs");
+			sb.append("=");
+			sb.append(projectModel.getCoverUrl());
+		}
+		return sb.toString();
+	}
+	
+	@Override
+    protected String getRelativePath() {
+        return "addProject";
+    }
+	
+	/**
+	 * A null model sends nothing. startService returns at once, so the response arrives later
+	 * through the service.
+	 */
+	public void addProject(ProjectModel projectModel,int callback){
+		if(projectModel == null){
+			return;
+		}
+		ArrayList<String> urls = new ArrayList<String>();
+		String putExtra = buildParams(projectModel);
+		if(putExtra != null){
+			Intent intent = new Intent(context, HttpIntentService.class);
+			intent.putExtra("http_broadcast_original_callback", callback);
+			intent.putExtra("http_url", buildServiceUrl(urls));
+			intent.putExtra("http_method", "POSTEX");
+			intent.putExtra("http_put_extra", putExtra);
+			intent.putExtra("http_response_type", "http_response_type_json");
+			context.startService(intent);
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.talnotra.xumnew.http.request;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.talnotra.xumnew.http.HttpIntentService;
+import com.talnotra.xumnew.http.ServiceRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DeleteProjectRequest extends ServiceRequest {
+
+	private static DeleteProjectRequest instance;
+
+	private Context appContext;
+
+	private DeleteProjectRequest(Context context) {
+
+		super(context);
+		this.appContext = context;
+	}
+
+	public static DeleteProjectRequest getInstance(Context context) {
+
+		if ((null != context) && (null == instance)) {
+			instance = new DeleteProjectRequest(context);
+		}
+		return instance;
+	}
+
+	@Override
+	protected String getRelativePath() {
+
+		return "Project/DelProject";
+	}
+
+	public void deleteProject(long projectId, int responseAction) {
+
+		List<String> list = new ArrayList<String>();
+		if (projectId > 0) {
+			list.add(String.valueOf(projectId));
+		}
+
+		Intent intent = new Intent(appContext, HttpIntentService.class);
+		intent.putExtra("http_broadcast_original_callback", responseAction);
+		intent.putExtra("http_url",
+				buildServiceUrl(list));
+		intent.putExtra("http_method", "GETEX");
+		intent.putExtra("http_response_type", "http_response_type_json");
+		appContext.startService(intent);
+	}
+}

@@ -1,0 +1,8 @@
+package com.talnotra.xumnew.ui;
+
+/**
+ * Called after release past the threshold; call refreshComplete to hide the header.
+ */
+public interface OnRefreshListener {
+    void onRefresh();
+}

@@ -1,0 +1,62 @@
+package com.talnotra.xumnew.util;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * Holds one shared dialog. Only one can exist at a time, and it keeps its first Context until
+ * dismissProgress clears it.
+ */
+public class ProgressDialogHelper {
+
+    private static ProgressDialog progressDialog = null;
+
+    /**
+     * Dismisses the progress dialog.
+     */
+    public static void dismissProgress() {
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = null;
+        }
+    }
+
+    /**
+     * Shows the progress dialog.
+     *
+     * @param params the parameters of the progress dialog
+     */
+    public static void showProgress(Context context, ProgressDialogParams params) {
+        if (context != null && params != null) {
+
+            // An existing dialog is reconfigured rather than stacked. The context of a later call
+            // is used only for message lookup.
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(context);
+                if (progressDialog == null)
+                    return;
+
+            }
+
+            if (params.iconId > 0) {
+                progressDialog.setIcon(params.iconId);
+            }
+            // messageId wins over message. If neither is given, the previous message stays.
+            if (params.messageId > 0) {
+                progressDialog.setMessage(context.getString(params.messageId));
+            } else if (params.message != null && params.message.length() > 0) {
+                progressDialog.setMessage(params.message);
+            }
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            // The listener is attached only when the dialog is cancelable.
+            if (params.cancelable && params.cancelListener != null) {
+                progressDialog.setOnCancelListener(params.cancelListener);
+            }
+            progressDialog.setCancelable(params.cancelable);
+
+            progressDialog.show();
+        }
+    }
+}
