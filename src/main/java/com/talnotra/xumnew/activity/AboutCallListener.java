@@ -26,7 +26,7 @@ class AboutCallListener implements View.OnClickListener {
 		params.positiveTextId = R.string.immediately_call;
 		params.negativeTextId = R.string.cancel;
 		params.positiveListener = new CallClickListener(this, phone);
-		params.negativeListener = new DismissDialogListener(this);
+		params.negativeListener = new DismissDialogListener(activity);
 		DialogUtils.showConfirmDialog(activity.context, params);
 	}
 }

@@ -15,7 +15,7 @@ class AttachmentLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		activity.showAttachmentMenu(v, path, false);
+		activity.showDeleteDialog(v, path, false);
 		// Returning true consumes the long press, so no click follows it.
 		return true;
 	}

@@ -21,7 +21,7 @@ class AttachmentOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = null;
-		if (activity.uploadType == 1) {
+		if (activity.projectType == 1) {
 			intent = new Intent(activity.context, SingleImageBrowseActitvity.class);
 			intent.putExtra("img", path);
 		} else {

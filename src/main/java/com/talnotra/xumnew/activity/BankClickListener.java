@@ -17,7 +17,7 @@ class BankClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.swtichWCState(v, R.drawable.ic_bank_select);
+		activity.selectCategory(v, R.drawable.ic_bank_select);
 		activity.searchNearby(activity.getString(R.string.bank));
 	}
 

@@ -119,7 +119,7 @@ public abstract class BaseActivity extends BActivity{
 	protected void showMessageWithFlag(int messageId,boolean flag) {
 		if (messageId >= 0) {
 			ProgressParams params = new ProgressParams();
-			params.flag = flag;
+			params.cancelable = flag;
 			params.messageId = messageId;
 			ProgressDialogHelper.showProgress(this, params);
 		}

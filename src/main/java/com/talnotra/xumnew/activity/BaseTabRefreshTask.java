@@ -12,6 +12,6 @@ class BaseTabRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refresh();
+		((MainActivityold) activity).refreshCurrentTab();
 	}
 }

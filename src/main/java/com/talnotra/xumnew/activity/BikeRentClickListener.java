@@ -17,7 +17,7 @@ class BikeRentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.swtichWCState(v, R.drawable.ic_bike_select);
+		activity.selectCategory(v, R.drawable.ic_bike_select);
 		activity.searchNearby("自行车租赁点");
 	}
 

@@ -18,7 +18,7 @@ class BusLayerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 公共汽车
-		activity.swtichWCState(v, R.drawable.ic_bus_select);
+		activity.selectCategory(v, R.drawable.ic_bus_select);
 	}
 
 }

@@ -32,7 +32,7 @@ class BusLineSearchListener implements DialogInterface.OnClickListener {
 			activity.busSearchPending = true;
 			activity.refreshOverlays();
 			activity.showMessage(R.string.loading);
-			activity.search.poiSearchInCity(activity.session.getCity(), key);
+			activity.search.poiSearchInCity(activity.session.getLocationCity(), key);
 		} else {
 			Toast.makeText(activity.context, activity.getString(R.string.bus_lines_title), Toast.LENGTH_SHORT).show();
 		}

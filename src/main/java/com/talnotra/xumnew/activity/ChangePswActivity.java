@@ -126,7 +126,7 @@ public class ChangePswActivity extends BaseActivity {
   }
 
   public void initTitleLayout() {
-    session.logout();
+    session.clearUserSession();
     Intent intent = new Intent(context, LoginActivity.class);
     startActivity(intent);
   }

@@ -16,10 +16,10 @@ class CityConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.locationHelper.getLocationCity() != null
-				&& activity.locationHelper.getLocationCity().length() > 0) {
+		if (activity.session.getLocationCity() != null
+				&& activity.session.getLocationCity().length() > 0) {
 			CityModel cityModel = activity.cityDao
-					.findByName(activity.locationHelper.getLocationCity());
+					.findByName(activity.session.getLocationCity());
 			if (cityModel == null) {
 				// 如果定位城市不在已开通的城市中，提示用户
 				ToastUtils.showToastRes(activity.context, Toast.LENGTH_SHORT,
@@ -27,9 +27,9 @@ class CityConfirmClickListener implements View.OnClickListener {
 			} else {
 				activity.showMessage(R.string.changing_tips);
 				// 城市确实存在
-				activity.locationHelper.saveCityId(cityModel.getId());
+				activity.session.saveCityId(cityModel.getId());
 				activity.configRequester
-						.request(2);
+						.fetchCityList(2);
 			}
 		} else {
 			ToastUtils.showToastRes(activity.context, Toast.LENGTH_SHORT,

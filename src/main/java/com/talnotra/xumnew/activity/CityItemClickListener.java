@@ -20,8 +20,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		CityModel cityModel = (CityModel) activity.cityListView.getAdapter()
 				.getItem(arg2);
 		activity.showMessage(R.string.changing_tips);
-		activity.locationHelper.saveCityId(cityModel.getId());
+		activity.session.saveCityId(cityModel.getId());
 		activity.configRequester
-				.request(2);
+				.fetchCityList(2);
 	}
 }

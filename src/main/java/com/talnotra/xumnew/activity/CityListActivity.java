@@ -74,6 +74,10 @@ public class CityListActivity extends BaseActivity {
       case 2:
         // 获取当前城市
         CityModel defaultCity = cityDao.findById(session.getCityId());
+        if (defaultCity != null) {
+          session.saveUserNetUrl(defaultCity.getCityUrl());
+          session.saveParkingNetUrl(defaultCity.getParkingUrl());
+        }
         if (defaultCity != null && defaultCity.getCode() != null && defaultCity.getCode().length() > 0) {
           session.setCityCode(defaultCity.getCode());
           if (defaultCity.getPinyin() != null && defaultCity.getPinyin().length() > 0) {

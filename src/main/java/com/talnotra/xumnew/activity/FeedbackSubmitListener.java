@@ -21,6 +21,6 @@ class FeedbackSubmitListener implements View.OnClickListener {
 			return;
 		}
 		activity.showMessage(R.string.submuting_prompt);
-		activity.feedbackRequester.submit(feedback, 7);
+		activity.feedbackRequester.submitFeedback(feedback, 7);
 	}
 }

@@ -30,7 +30,7 @@ class HttpBroadcastHandler implements Runnable
                     // 检测新版
                     if (version != null && version.length() > 0)
                     {
-                        receiver.activity.showUpdateDialog(version, fileName);
+                        receiver.activity.showUpdateDialog(fileName, version);
                     }
                     receiver.activity.unregisterReceiver(receiver.activity.actionReceiver);
                     break;

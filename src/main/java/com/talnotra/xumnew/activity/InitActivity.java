@@ -41,7 +41,7 @@ public class InitActivity extends BaseNoTitleActivity {
     if (isInit) {
       List list = initDao.loadAll();
       initDao.saveAll(list);
-      session.setDataInitialized();
+      session.markFirstEntryDone();
 
     } else {
       ToastUtils.showToastRes(context, 0, R.string.app_init_failed);
@@ -123,7 +123,7 @@ public class InitActivity extends BaseNoTitleActivity {
     // 获取控件
     loadingText = (TextView) findViewById(R.id.logining_textView_notice);
     // 判断是否需要初始化数据
-    if (!session.needInitData()) {
+    if (!session.isFirstEntry()) {
       // 获取城市列表
       CityListRequest.getInstance(context).fetchCityList(2);
     } else {

@@ -35,7 +35,7 @@ public class LocationReceiver implements BDLocationListener {
 		if (activity.isLocating || activity.isFirstLocate) {
 			Log.d("LocationOverlay", "receive location, animate to it");
 
-			activity.locationHelper.saveLocation(activity.locationData.latitude,
+			activity.session.saveLocation(activity.locationData.latitude,
 					activity.locationData.longitude);
 
 			String province = location.getProvince();
@@ -56,7 +56,7 @@ public class LocationReceiver implements BDLocationListener {
 
 			if (province != null && city != null && address != null) {
 				// 保存位置数据
-				activity.locationHelper.saveLocationAddress(province, city, address);
+				activity.session.saveLocationAddress(province, city, address);
 			}
 
 			activity.mapController.setCenter(new GeoPoint(

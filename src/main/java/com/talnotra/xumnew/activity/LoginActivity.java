@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate, so the flag is already in place while the base class's
 		// onCreate runs.
-		support = true;
+		receiverEnabled = true;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
 	 * The account check is left to AccountEditText. The password only has to be non-empty. A null
 	 * or empty password shows a toast and returns false.
 	 */
-	private boolean validateInput(String password) {
+	boolean validateInput(String password) {
 		boolean isInputValid = false;
 		if (accountEdit.validateAccount()) {
 			if (password == null || password.length() <= 0) {
@@ -103,7 +103,8 @@ public class LoginActivity extends BaseActivity {
 				boolean inputValid = validateInput(passwordValue);
 				if (inputValid) {
 					// The 1 is the request code that case 1 in handleIntent matches.
-					loginRequest.sendLoginRequest(1, accountValue, passwordValue);
+					session.saveUserAccount(accountValue);
+					loginRequest.login(accountValue, passwordValue, 1);
 				}
 			}
 		}
@@ -134,8 +135,8 @@ public class LoginActivity extends BaseActivity {
 	private void initTitleLayout() {
 		initTitle();
 		// Prefills the account only when the session holds a non-empty one.
-		if (session.getAccount() != null && session.getAccount().length() > 0) {
-			accountEdit.setText(session.getAccount());
+		if (session.getUserAccount() != null && session.getUserAccount().length() > 0) {
+			accountEdit.setText(session.getUserAccount());
 		}
 		loginRequest = LoginRequest.getInstance(context);
 		this.userDao = new UserDao(context);
@@ -194,7 +195,7 @@ public class LoginActivity extends BaseActivity {
 							.getStringExtra("http_broadcast_success_response");
 					user = RegisterParser.getInstance().parse(responseString);
 					if (user != null && user.getUserId() > 0) {
-						session.saveLogin(user.getUserId(), user.getPassword(),
+						session.saveUser(user.getUserId(), user.getPassword(),
 								user.getNickname());
 						userDao.save(user);
 						// gotoLogining also finishes this activity, so Back does not return to the

@@ -18,7 +18,7 @@ class LoginClickListener implements View.OnClickListener {
 		// Only the password is checked. The account is stored in session before the login request
 		// is sent with the constant 1.
 		if (activity.validateInput(psw)) {
-			activity.session.setAccount(act);
+			activity.session.saveUserAccount(act);
 			activity.showMessage(R.string.longing);
 			activity.loginRequest.login(act, psw, 1);
 		}

@@ -27,7 +27,7 @@ public class LoginingActivity extends BaseNoTitleActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate so the base class sees it during its own onCreate.
-		support = true;
+		receiverEnabled = true;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_logining);
 		noticeText = (TextView) findViewById(R.id.logining_textView_notice);
@@ -89,11 +89,11 @@ public class LoginingActivity extends BaseNoTitleActivity {
 				String responseString = intent
 				.getStringExtra("http_broadcast_success_response");
 				IdNameModel cityInfo = CityInfoParser.getInstance().parseCityInfo(responseString);
-				// The city name is stored only when parsing succeeds. The screen finishes either
-				// way.
+				// The city functions are stored only when parsing succeeds. The screen finishes
+				// either way.
 				if(cityInfo!=null){
 					String cityName = cityInfo.getName();
-					session.setCityName(cityName);
+					session.saveCityFunction(cityName);
 				}
 				finish();
 				break;

@@ -7,7 +7,7 @@ class LoginingRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Logs in again with the account and password already stored in session.
-		activity.projectRequest.login(activity.session.getAccount(), activity.session.getPassword(), 10);
+		// Loads the record list of the user and city stored in session.
+		activity.projectRequest.requestRecordList(activity.session.getUserId(), activity.session.getCityId(), 10);
 	}
 }

@@ -185,7 +185,7 @@ public class MainActivityold extends BaseTabActivity {
 	 * The message is the new_client_version text with the version appended. OK hands url to
 	 * UpdateDialogClickListener. Cancel and the back key only dismiss.
 	 */
-	private void showUpdateDialog(final String url, String version) {
+	void showUpdateDialog(final String url, String version) {
 		AlertDialogParams params = new AlertDialogParams();
 		params.titleId = R.string.tips_attention;
 		params.message = getString(R.string.new_client_version) + version;

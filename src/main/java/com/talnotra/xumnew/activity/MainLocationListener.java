@@ -47,7 +47,7 @@ public class MainLocationListener implements BDLocationListener
                     }
                     else
                     {
-                        activity.session.setLocation(latitude, longitude);
+                        activity.session.saveLocation(latitude, longitude);
                     }
 
                     // 更新区域信息
@@ -62,7 +62,7 @@ public class MainLocationListener implements BDLocationListener
                     street += location.getStreetNumber() == null ? "" : location.getStreetNumber();
                     if ((province != null) && (city != null) && (street != null))
                     {
-                        activity.session.setRegion(province, city, street);
+                        activity.session.saveLocationAddress(province, city, street);
                     }
 
                     // 更新cityId和cityName
@@ -70,7 +70,7 @@ public class MainLocationListener implements BDLocationListener
                     // 根据区县名称查找唯一匹配的城市
                     if (district != null)
                     {
-                        List<CityModel> cityList = activity.dbHelper.findCitiesByName(district);
+                        List<CityModel> cityList = activity.dbHelper.loadAllByName(district);
                         if ((cityList != null) && (cityList.size() == 1))
                         {
                             cityModel = cityList.get(0);
@@ -82,10 +82,10 @@ public class MainLocationListener implements BDLocationListener
                         // 从百度定位结果中查询市级数据
                         if (city != null)
                         {
-                            cityModel = activity.dbHelper.findCityByName(city);
+                            cityModel = activity.dbHelper.findByName(city);
                             if (cityModel != null)
                             {
-                                activity.session.setCityId(cityModel.getId());
+                                activity.session.saveCityId(cityModel.getId());
 
                                 if (cityModel.getName() != null && cityModel.getName().length() > 0)
                                 {
@@ -109,7 +109,7 @@ public class MainLocationListener implements BDLocationListener
                     }
                     else
                     {
-                        activity.session.setCityId(cityModel.getId());
+                        activity.session.saveCityId(cityModel.getId());
 
                         if (cityModel.getName() != null && cityModel.getName().length() > 0)
                         {
@@ -120,6 +120,12 @@ public class MainLocationListener implements BDLocationListener
                                 activity.session.setCityCode(cityModel.getCode());
                             }
                         }
+                    }
+
+                    if (cityModel != null)
+                    {
+                        activity.session.saveUserNetUrl(cityModel.getCityUrl());
+                        activity.session.saveParkingNetUrl(cityModel.getParkingUrl());
                     }
 
                     activity.reloadData();

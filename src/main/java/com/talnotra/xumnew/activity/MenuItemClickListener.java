@@ -21,7 +21,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        MenuItem item = MainActivity.gridItems.get(position);
+        MenuItem item = (MenuItem) MainActivity.gridItems.get(position);
         if (item.getTargetActivity() == null)
         {
             ToastUtils.showToastRes(activity.context, Toast.LENGTH_SHORT, R.string.no_function_tips);

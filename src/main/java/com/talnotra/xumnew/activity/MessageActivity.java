@@ -34,7 +34,7 @@ public class MessageActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate so the base class sees it during its own onCreate.
-		support = true;
+		receiverEnabled = true;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_baselist);
 		initTitle();
@@ -47,7 +47,7 @@ public class MessageActivity extends BaseActivity {
 	}
 
 	private void initTitleLayout() {
-		messages = messageDao.loadByProject(session.getProjectId());
+		messages = messageDao.loadByProject(session.getUserId());
 		initAdapter();
 		listView.setonRefreshListener(new MessageRefreshListener(this));
 		listView.setOnItemClickListener(new MessageItemClickListener(this));
@@ -63,7 +63,7 @@ public class MessageActivity extends BaseActivity {
 		this.listView.setAdapter(adapter);
 	}
 
-	private void showDeleteDialog(final NoticeModel caveModel) {
+	void showDeleteDialog(final NoticeModel caveModel) {
 		AlertDialogParams params = new AlertDialogParams();
 		params.titleId = R.string.delete;
 		params.positiveTextId = android.R.string.ok;
@@ -89,7 +89,7 @@ public class MessageActivity extends BaseActivity {
 				if (status) {
 					// On success the list is reloaded from the DAO for the session's project, not
 					// from the reply.
-					categoriesList = messageDao.loadByProject(session.getProjectId());
+					categoriesList = messageDao.loadByProject(session.getUserId());
 					if (categoriesList != null && categoriesList.size() > 0) {
 						// Refresh state 2 replaces the list; any other state appends. An empty
 						// reload keeps the old items and shows no_data.
@@ -120,7 +120,7 @@ public class MessageActivity extends BaseActivity {
 					// After a delete the list is rebuilt from the DAO. A null result leaves it
 					// empty.
 					messages.clear();
-					categoriesList = messageDao.loadByProject(session.getProjectId());
+					categoriesList = messageDao.loadByProject(session.getUserId());
 					if (categoriesList != null) {
 						messages.addAll(categoriesList);
 					}

@@ -156,7 +156,7 @@ public class NewsListActivity extends BaseActivity {
 
 	public void initTitleLayout() {
 		// The last argument, 8, is the id matched by case 8 in handleIntent. 10 is the page size.
-		httpRequest.fetchNewsList(LocationHelper.getAreaCode(), pageNumber, 10,
+		httpRequest.fetchNewsList(session.getAreaCode(), pageNumber, 10,
 				8);
 	}
 

@@ -16,7 +16,7 @@ class NewsListRefreshListener implements OnRefreshListener
     {
         // 加载第一页数据
         activity.pageNumber = 1;
-        activity.newsCache.loadPage(1);
+        activity.newsCache.deleteByType(1);
 
         // 加载新数据
         activity.initTitleLayout();

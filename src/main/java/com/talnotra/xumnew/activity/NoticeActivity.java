@@ -150,7 +150,7 @@ public class NoticeActivity extends BaseActivity {
 
 	public void initTitleLayout() {
 		// The last argument, 9, is the id matched by case 9 in handleIntent. 10 is the page size.
-		httpRequest.fetchNoticeList(LocationHelper.getAreaCode(), pageNumber, 10,
+		httpRequest.fetchNoticeList(session.getAreaCode(), pageNumber, 10,
 				9);
 	}
 

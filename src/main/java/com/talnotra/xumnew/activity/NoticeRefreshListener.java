@@ -16,7 +16,7 @@ class NoticeRefreshListener implements OnRefreshListener
     {
         // 加载第一页数据
         activity.pageNumber = 1;
-        activity.noticeCache.loadPage(2);
+        activity.noticeCache.deleteByType(2);
 
         // 加载新数据
         activity.initTitleLayout();

@@ -20,7 +20,7 @@ public class OldLocationListener implements BDLocationListener
     {
         if (location == null)
         {
-            activity.app.removeLocationListener(activity.networkListener);
+            activity.app.stopLocation();
         }
         else
         {
@@ -41,7 +41,7 @@ public class OldLocationListener implements BDLocationListener
                     }
                     else
                     {
-                        activity.appHelper.setLocation(latitude, longitude);
+                        activity.appHelper.saveLocation(latitude, longitude);
                     }
 
                     // 更新区域信息
@@ -53,23 +53,23 @@ public class OldLocationListener implements BDLocationListener
                     street += location.getStreetNumber() == null ? "" : location.getStreetNumber();
                     if ((province != null) && (city != null) && (street != null))
                     {
-                        activity.appHelper.setRegion(province, city, street);
+                        activity.appHelper.saveLocationAddress(province, city, street);
                     }
 
                     // 更新cityId和cityName
                     CityModel cityModel = null;
                     if (district != null)
                     {
-                        cityModel = activity.dbHelper.findCityByName(district);
+                        cityModel = activity.dbHelper.findByName(district);
                     }
 
                     if ((cityModel == null) || (cityModel.getName() == null) || (cityModel.getName().length() <= 0))
                     {
                         // 从百度定位结果中查询市级数据
-                        cityModel = activity.dbHelper.findCityByName(city);
+                        cityModel = activity.dbHelper.findByName(city);
                         if (cityModel != null)
                         {
-                            activity.appHelper.setCityId(cityModel.getId());
+                            activity.appHelper.saveCityId(cityModel.getId());
 
                             if (cityModel.getName() != null && cityModel.getName().length() > 0)
                             {
@@ -87,10 +87,10 @@ public class OldLocationListener implements BDLocationListener
                             UserModel userModel = new UserDao(activity).findById(activity.appHelper.getUserId());
                             if (userModel != null)
                             {
-                                cityModel = activity.dbHelper.findCityById(userModel.getCity());
+                                cityModel = activity.dbHelper.findById(userModel.getCity());
                                 if (cityModel != null && cityModel.getName() != null && cityModel.getName().length() > 0)
                                 {
-                                    activity.appHelper.setCityId(userModel.getCity());
+                                    activity.appHelper.saveCityId(userModel.getCity());
                                     activity.appHelper.setCityName(cityModel.getName());
 
                                     if (cityModel.getCode() != null && cityModel.getCode().length() > 0)
@@ -102,10 +102,10 @@ public class OldLocationListener implements BDLocationListener
                                 {
                                     if (cityModel.getType().equals("DISTRICT"))
                                     {
-                                        cityModel = activity.dbHelper.findCityById(cityModel.getParentId());
+                                        cityModel = activity.dbHelper.findById(cityModel.getParentId());
                                         if (cityModel != null && cityModel.getName() != null && cityModel.getName().length() > 0)
                                         {
-                                            activity.appHelper.setCityId(cityModel.getId());
+                                            activity.appHelper.saveCityId(cityModel.getId());
                                             activity.appHelper.setCityName(cityModel.getName());
 
                                             if (cityModel.getCode() != null && cityModel.getCode().length() > 0)
@@ -116,7 +116,7 @@ public class OldLocationListener implements BDLocationListener
                                     }
                                     else
                                     {
-                                        activity.appHelper.setCityId(userModel.getCity());
+                                        activity.appHelper.saveCityId(userModel.getCity());
                                     }
                                 }
                             }
@@ -124,7 +124,7 @@ public class OldLocationListener implements BDLocationListener
                     }
                     else
                     {
-                        activity.appHelper.setCityId(cityModel.getId());
+                        activity.appHelper.saveCityId(cityModel.getId());
                         activity.appHelper.setCityName(cityModel.getName());
 
                         if (cityModel.getCode() != null && cityModel.getCode().length() > 0)
@@ -138,16 +138,16 @@ public class OldLocationListener implements BDLocationListener
                     // 刷新当前标签
                     activity.refreshCurrentTab();
 
-                    activity.app.onLocationResolved();
+                    activity.app.stopLocation();
                 }
                 else
                 {
-                    activity.app.removeLocationListener(activity.networkListener);
+                    activity.app.stopLocation();
                 }
             }
             else
             {
-                activity.app.removeLocationListener(activity.networkListener);
+                activity.app.stopLocation();
             }
         }
 

@@ -17,7 +17,7 @@ class ParkingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.swtichWCState(v, R.drawable.icon_parking_select);
+		activity.selectCategory(v, R.drawable.icon_parking_select);
 		activity.searchNearby(activity.getString(R.string.stopcart));
 	}
 

@@ -109,8 +109,8 @@ public class ProceduresActivity extends BaseActivity {
 	final void loadProcedures() {
 		if (projectModel != null) {
 			httpRequest.fetchProcedures(String.valueOf(projectModel.getId()),
-					String.valueOf(projectModel.getTypeId()), projectModel.getCode(),
-					LocationHelper.getAreaCode(), 23);
+					String.valueOf(projectModel.getPhone()), projectModel.getProgress(),
+					session.getAreaCode(), 23);
 		}
 	}
 

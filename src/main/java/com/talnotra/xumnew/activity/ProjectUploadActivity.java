@@ -157,7 +157,7 @@ public class ProjectUploadActivity extends BaseActivity {
 	 * @param memo 留言
 	 * @return
 	 */
-	private  boolean checkInput(String address, String memo) {
+	boolean checkInput(String address, String memo) {
 		// Checks run in this order: attachments, then description, then address. Only the first
 		// failure is shown. Any other projectType skips the attachment check.
 		if (projectType  == 1) {
@@ -196,7 +196,7 @@ public class ProjectUploadActivity extends BaseActivity {
 		addressView = (TextView) findViewById(R.id.activity_upload_project_address);
 		memoView =  (EditText) findViewById(R.id.upload_project_memo);
 		// 设置默认地址
-		addressView.setText(AppSession.getDefaultAddress().equals("nullnullnull") ? "" : AppSession.getDefaultAddress());
+		addressView.setText(session.getFullLocationAddress().equals("nullnullnull") ? "" : session.getFullLocationAddress());
 		
         mapButton = (ImageView)findViewById(R.id.activity_upload_project_choosemap);
         mapButton.setOnClickListener(new ProjectUploadMapListener(this));
@@ -285,7 +285,7 @@ public class ProjectUploadActivity extends BaseActivity {
 					if (isSuccess) {
 						showMessage(R.string.uploading);
 						
-						RecordListRequest.getInstance(context).requestRecordList(AppSession.getUserId(),AppSession.getAccount(),10);
+						RecordListRequest.getInstance(context).requestRecordList(session.getUserId(),session.getCityId(),10);
 					} else {
 						
 						ToastUtils.showToastRes(context, Toast.LENGTH_SHORT, R.string.upload_error);

@@ -16,7 +16,7 @@ class ProjectUploadAddListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Hide the soft keyboard first so it does not stay over the attachment picker.
 		ViewUtils.hideKeyboard(activity.context, v);
-		activity.pickAttachment();
+		activity.addAttachment();
 	}
 
 }

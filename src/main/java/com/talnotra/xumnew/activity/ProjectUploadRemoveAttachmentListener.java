@@ -26,10 +26,10 @@ class ProjectUploadRemoveAttachmentListener implements DialogInterface.OnClickLi
 		if (dialog != null){
 			dialog.dismiss();
 		}
-		activity.attachmentLayout.removeView(view);
+		activity.pictureLayout.removeView(view);
 		// The list may be null; the view has already been removed either way.
-		if (activity.attachments != null){
-			activity.attachments.remove(filePath);
+		if (activity.picturePaths != null){
+			activity.picturePaths.remove(filePath);
 		}
 		
 		// The file is also deleted from storage.

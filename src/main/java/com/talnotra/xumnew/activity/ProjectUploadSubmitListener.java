@@ -17,11 +17,11 @@ class ProjectUploadSubmitListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		String name = activity.nameEdit.getText().toString();
-		String description = activity.descriptionEdit.getText().toString();
-		// Nothing is built or sent unless validateInput accepts the name and description.
-		if (activity.validateInput(name, description)) {
-			long createTime = activity.session.getCreateTime();
+		String name = activity.addressView.getText().toString();
+		String description = activity.memoView.getText().toString();
+		// Nothing is built or sent unless checkInput accepts the name and description.
+		if (activity.checkInput(name, description)) {
+			long createTime = activity.session.getCityId();
 			long updateTime = activity.session.getUserId();
 			
 			// A new model is made on every submit and replaces any earlier one on the activity.
@@ -32,11 +32,11 @@ class ProjectUploadSubmitListener implements View.OnClickListener {
 			activity.project.setDescription(description);
 			// A coordinate of exactly 0 falls back to the session's value; any other value is used
 			// as is.
-			activity.project.setManager(activity.latitude == 0 ? activity.session.getLatitude()+"" :activity.latitude+"");
-			activity.project.setAddress(activity.longitude == 0 ? activity.session.getLongitude()+"" :activity.longitude+"");
+			activity.project.setAddress(activity.latitude == 0 ? activity.session.getLatitude()+"" :activity.latitude+"");
+			activity.project.setManager(activity.longitude == 0 ? activity.session.getLongitude()+"" :activity.longitude+"");
 			
 			// Any upload type other than 1 is sent as category 3.
-			if (activity.uploadType == 1) {
+			if (activity.projectType == 1) {
 				//图片
 				activity.project.setCategory(1);
 			} else {
@@ -46,7 +46,7 @@ class ProjectUploadSubmitListener implements View.OnClickListener {
 			
 			// All attachment paths are joined by PipeStrings.joinPipe into the single cover URL
 			// field.
-			activity.project.setCoverUrl(PipeStrings.joinPipe(activity.attachments));
+			activity.project.setCoverUrl(PipeStrings.joinPipe(activity.picturePaths));
 			activity.showMessage(R.string.uploading);
 			AddProjectRequest.getInstance(activity.context).addProject(activity.project, 11);
 		}

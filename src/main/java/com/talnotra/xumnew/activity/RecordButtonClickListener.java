@@ -66,7 +66,7 @@ class RecordButtonClickListener implements View.OnClickListener
                 activity.recordButton.setEnabled(false);
                 activity.timer.cancel();
                 activity.timeText.setText("00:00:10");
-                activity.remainingSeconds = 10;
+                activity.timeInSeconds = 10;
                 activity.recorder.stop();
                 activity.recorder.release();
                 activity.recorder = null;

@@ -394,7 +394,7 @@ public class RecordDetailActivity extends BaseActivity {
 		showMessage(R.string.loading);
 	
 		// The trailing 16 is the message code that handleIntent handles as case 16.
-		detailRequest.fetchProjectNodeId(AppSession.getAccount(),
+		detailRequest.fetchProjectNodeId(session.getUserId(),
 				record.getId() , DateFormatter.formatForQuery(record.getRemark()), 16);
 		
 	}

@@ -15,7 +15,7 @@ class RecordDetailProceduresListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(activity.context, ProceduresActivity.class);
 		// The whole project model is passed as an extra, so it must be Serializable or Parcelable.
-		intent.putExtra("project_model", activity.projectModel);
+		intent.putExtra("project_model", activity.record);
 		activity.startActivity(intent);
 	}
 

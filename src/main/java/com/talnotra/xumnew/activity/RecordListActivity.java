@@ -55,7 +55,7 @@ public class RecordListActivity extends BaseActivity {
 	 * @param recordModel
 	 *            ProjectModel
 	 */
-	private void confirmDelete(final ProjectModel recordModel) {
+	void confirmDelete(final ProjectModel recordModel) {
 		AlertDialogParams params = new AlertDialogParams();
 		
 		// 标题
@@ -92,7 +92,7 @@ public class RecordListActivity extends BaseActivity {
 		if (listView != null) {
 			// An empty result still binds an adapter over an empty list, so records is never null
 			// after this.
-			records = recordDao.loadByUser(AppSession.getUserId());
+			records = recordDao.loadByUser(session.getUserId());
 			// 绑定并刷新适配器
 			bindAdapter();
 			
@@ -161,7 +161,7 @@ public class RecordListActivity extends BaseActivity {
 			switch (whatValue) {
 				case 10:
 					if (isSuccess) {
-						List list = new ProjectDaoImpl(context).loadByUser(AppSession.getUserId());
+						List list = new ProjectDaoImpl(context).loadByUser(session.getUserId());
 						if(list != null && list.size()>0){
 							
 							// In refresh state 2 or 4 the old rows are cleared first, so the
@@ -240,8 +240,8 @@ public class RecordListActivity extends BaseActivity {
 	
 	public void initTitleLayout() {
 		// The trailing 10 is the message code handled as case 10 in handleIntent.
-		listRequest.requestRecordList(AppSession.getUserId(),
-				AppSession.getAccount(), 10);
+		listRequest.requestRecordList(session.getUserId(),
+				session.getCityId(), 10);
 	}
 	
 	@Override

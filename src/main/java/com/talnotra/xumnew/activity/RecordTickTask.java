@@ -16,12 +16,12 @@ class RecordTickTask implements Runnable
     public void run()
     {
         // 如果显示的时间为0为，则停止录制
-        if (task.activity.remainingSeconds == 0)
+        if (task.activity.timeInSeconds == 0)
         {
             task.activity.recordButton.setEnabled(false);
             task.activity.timer.cancel();
             task.activity.timeText.setText("00:00:10");
-            task.activity.remainingSeconds = 10;
+            task.activity.timeInSeconds = 10;
             task.activity.recorder.stop();
             task.activity.recorder.release();
             task.activity.recorder = null;
@@ -37,7 +37,7 @@ class RecordTickTask implements Runnable
             task.activity.finishWithResult();
         }
 
-        String time = DateFormatter.formatSeconds(task.activity.remainingSeconds);
+        String time = DateFormatter.formatSeconds(task.activity.timeInSeconds);
         task.activity.timeText.setText(time);
 
     }

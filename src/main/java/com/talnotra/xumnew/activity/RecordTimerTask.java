@@ -15,7 +15,7 @@ class RecordTimerTask extends TimerTask
     @Override
     public void run()
     {
-        activity.remainingSeconds--;
+        activity.timeInSeconds--;
         activity.handler.post(new RecordTickTask(this));
     }
 

@@ -160,8 +160,8 @@ public class RegisterActivity extends BaseActivity {
 					if (userModel != null && userModel.getUserId() > 0) {
 						ToastUtils.showToastRes(context,
 								Toast.LENGTH_LONG, R.string.register_success);
-						AppSession.setAccount(userModel.getAccount());
-						AppSession.setUserInfo(userModel.getUserId(),
+						session.saveUserAccount(userModel.getAccount());
+						session.saveUser(userModel.getUserId(),
 								userModel.getPassword(),
 								userModel.getNickname());
 						userDao.save(userModel);
@@ -206,7 +206,7 @@ public class RegisterActivity extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		registerBroadcaste = true;
+		receiverEnabled = true;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
 		initTitle();

@@ -73,7 +73,7 @@ public class ResetPswActivity extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		registerBroadcaste = true;
+		receiverEnabled = true;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reset_psw);
 		initTitle();

@@ -17,7 +17,7 @@ class RestaurantClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.swtichWCState(v, R.drawable.ic_restaurant_select);
+		activity.selectCategory(v, R.drawable.ic_restaurant_select);
 		activity.searchNearby("餐厅");
 	}
 

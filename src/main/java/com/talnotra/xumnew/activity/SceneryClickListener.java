@@ -17,7 +17,7 @@ class SceneryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.swtichWCState(v, R.drawable.ic_scenery_select);
+		activity.selectCategory(v, R.drawable.ic_scenery_select);
 		activity.searchNearby("景区");
 	}
 

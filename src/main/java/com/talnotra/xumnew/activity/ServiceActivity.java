@@ -33,7 +33,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 		parkLayout = findViewById(R.id.service_park_layout);
 		marketLayout = findViewById(R.id.service_market_layout);
 		// Comma-separated ids of the channels the user may see
-		String str = AppSession.getAuthorities();
+		String str = session.getCityFunction();
 		if(str!=null && str.length()>0){
 			String[] userAuth = str.split(",");
 		    List listStr = Arrays.asList(userAuth);
@@ -122,7 +122,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 			startActivity(intent1);
 			break;
 		case R.id.service_park_layout:
-			String str = AppSession.getParkInfo();
+			String str = session.getParkingNetUrl();
 			if(str!=null && str.length()>0){
 			   startActivity(new Intent(ServiceActivity.this,ServiceparkMapActivity.class));			
 			}else{
@@ -143,8 +143,8 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 	 @Override
 	    public void onResume() {
 	        super.onResume();
-	        await();
-	        String str = AppSession.getParkInfo();
+	        setLocationButton();
+	        String str = session.getParkingNetUrl();
 			if(!(str!=null && str.length()>0)){
 				parkLayout.setVisibility(View.GONE);
 		    }

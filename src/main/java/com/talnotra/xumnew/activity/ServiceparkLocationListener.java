@@ -25,7 +25,7 @@ public class ServiceparkLocationListener implements BDLocationListener {
 		}
 		
 		// city is updated on every fix, even when the map does not move.
-		activity.city = loc.getCity();
+		activity.keyword = loc.getCity();
 		
 		
 		activity.locationData.latitude = loc.getLatitude();
@@ -39,7 +39,7 @@ public class ServiceparkLocationListener implements BDLocationListener {
 		// later fixes only refresh the overlay.
 		if (activity.locationRequested || activity.firstLocation) {
 			Log.d("LocationOverlay", "receive location, animate to it");
-			activity.session.moveTo(activity.locationData.latitude,
+			activity.session.saveLocation(activity.locationData.latitude,
 					activity.locationData.longitude);	
 			
 			String strProvince = loc.getProvince();
@@ -64,7 +64,7 @@ public class ServiceparkLocationListener implements BDLocationListener {
 			// Province and city must both be present, or the stored address is left unchanged.
 			if ((strProvince != null) && (strCity != null) 
 					&& (strAddress != null)) {
-				activity.session.updateAddress(strProvince, strCity, strAddress);
+				activity.session.saveLocationAddress(strProvince, strCity, strAddress);
 			} 
 			
 			activity.locationRequested = false;

@@ -25,7 +25,6 @@ import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.db.model.CityModel2;
 import com.talnotra.xumnew.http.parser.ParkingParser;
 import com.talnotra.xumnew.http.request.ParkInfoRequest;
-import com.talnotra.xumnew.map.util.MapViewUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -72,7 +71,7 @@ public class ServiceparkMapActivity extends BaseMap {
 							.inflate(R.layout.map_marker, null);
 					TextView paoTitle = (TextView)popView.findViewById(R.id.marker_title_text);
 					paoTitle.setText(park.getParentName()+park.getLevel()+"\n"+"剩余车位"+park.getSortOrder());
-					Bitmap bitmap = MapViewUtils.convertViewToBitmap(popView);
+					Bitmap bitmap = XumMapActivity.captureViewBitmap(popView);
 					overlayItem.setMarker(new BitmapDrawable(this.getResources(), bitmap));
 					markerOverlay.addItem(overlayItem);
 				}
@@ -120,6 +119,9 @@ public class ServiceparkMapActivity extends BaseMap {
 				if (isRequestSuccess) {
 					parkPoints = ParkingParser.getInstance().parseParkingList(
 							response);
+					if (parkPoints != null && parkPoints.size() > 0) {
+						addParkMarkers();
+					}
 				}
 				break;
 			default:
@@ -174,6 +176,7 @@ public class ServiceparkMapActivity extends BaseMap {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		receiverEnabled = true;
 		super.onCreate(savedInstanceState);
 		initTitle();
 		ParkInfoRequest.getInstance(context).fetchParkInfo();

@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		registerBroadcaste = true;
+		receiverEnabled = true;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
 		initTitle();

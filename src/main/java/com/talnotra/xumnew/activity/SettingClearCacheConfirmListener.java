@@ -16,7 +16,7 @@ class SettingClearCacheConfirmListener implements DialogInterface.OnClickListene
 			dialog.dismiss();
 		}
 		// 清除缓存
-		activity.session.clearCache();
+		activity.session.clearUserSession();
 		// After the cache is cleared, every activity is closed through finishAll.
 		activity.finishAll();
 	}

@@ -3,6 +3,7 @@ package com.talnotra.xumnew.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.talnotra.xumnew.http.ServiceRequest;
 import com.talnotra.xumnew.util.ApkInstallIntentFactory;
 import com.talnotra.xumnew.util.FileUtil;
 import com.talnotra.xumnew.util.IntentFactory;
@@ -26,7 +27,7 @@ class SettingOpenFileListener implements DialogInterface.OnClickListener {
             final Intent intent = ApkInstallIntentFactory.newInstallIntent("/sdcard/Download/" + fileName);
             activity.startActivity(intent);
         } else {
-            final Intent intent = IntentFactory.newViewIntent("http://203.0.113.10:8005/XUMNewService/version/" + fileName);
+            final Intent intent = IntentFactory.newViewIntent(ServiceRequest.SERVICE_URL + "/version/" + fileName);
             activity.startActivity(intent);
         }
     }

@@ -17,7 +17,7 @@ class ToiletClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.swtichWCState(v, R.drawable.ic_wc_select);
+		activity.selectCategory(v, R.drawable.ic_wc_select);
 		activity.searchNearby(activity.getString(R.string.toilet));
 	}
 

@@ -30,7 +30,7 @@ class TransitSearchListener implements DialogInterface.OnClickListener {
 		EditText eInput = (EditText) view.findViewById(R.id.end_point_edit);
 		// Defaults to the session address and its E6 coordinates.
 		MKPlanNode start = new MKPlanNode();
-		start.name = activity.session.getAddress();
+		start.name = activity.session.getLocationAddress();
 		start.pt = new GeoPoint(activity.session.getLatitudeE6(), activity.session.getLongitudeE6());
 		if (sInput.getText() != null && sInput.getText().length() > 0) {
 			start.name = sInput.getText().toString();
@@ -44,7 +44,7 @@ class TransitSearchListener implements DialogInterface.OnClickListener {
 			end.name = eInput.getText().toString();
 			activity.refreshOverlays();
 			activity.showMessage(R.string.loading);
-			activity.search.transitSearch(activity.session.getCity(), start, end);
+			activity.search.transitSearch(activity.session.getLocationCity(), start, end);
 		} else {
 			Toast.makeText(activity.context, activity.getString(R.string.input_end_point), Toast.LENGTH_SHORT).show();
 		}

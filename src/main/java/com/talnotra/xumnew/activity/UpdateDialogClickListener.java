@@ -3,6 +3,7 @@ package com.talnotra.xumnew.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.talnotra.xumnew.http.ServiceRequest;
 import com.talnotra.xumnew.util.ApkInstallIntentFactory;
 import com.talnotra.xumnew.util.FileUtil;
 import com.talnotra.xumnew.util.IntentFactory;
@@ -35,7 +36,7 @@ class UpdateDialogClickListener implements DialogInterface.OnClickListener
         else
         {
             // 如果本地不存在安装文件，使用浏览器下载
-            Intent intent = IntentFactory.newViewIntent("http://203.0.113.10:8005/XUMNewService/version/" + fileName);
+            Intent intent = IntentFactory.newViewIntent(ServiceRequest.SERVICE_URL + "/version/" + fileName);
             activity.startActivity(intent);
         }
     }

@@ -101,7 +101,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
 		videoLayout = (LinearLayout) findViewById(R.id.activity_upload_video_layout);
 
 		// 根据当前城市的信息类型，来显示信息上传的类型
-		String types = LocationHelper.getProjectTypes();
+		String types = session.getCityFunction();
 		if (types != null && types.length() > 0) {
 			// Entries are compared exactly, with no trimming. "0,2" hides the voice entry, but "0,
 			// 2" would also hide video, because " 2" does not equal "2".

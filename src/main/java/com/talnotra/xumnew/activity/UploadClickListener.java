@@ -27,8 +27,8 @@ class UploadClickListener implements View.OnClickListener {
 		boolean validated = activity.validateInput(roadname, detail);
 		if (validated) {
 
-			long createTime = activity.session.getCreateTime();
-			long updateTime = activity.session.getUpdateTime();
+			long createTime = activity.session.getCityId();
+			long updateTime = activity.session.getUserId();
 
 			activity.voiceRecord = new ProjectModel();
 			activity.voiceRecord.setCreateTime(createTime);

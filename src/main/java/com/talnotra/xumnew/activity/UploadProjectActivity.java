@@ -86,7 +86,7 @@ public class UploadProjectActivity extends BaseActivity {
 	 * @param mediaPath
 	 *            文件路径
 	 */
-	private void addMediaThumb(String mediaPath) {
+	void addMediaThumb(String mediaPath) {
 		// The list is normally created in initTitleLayout. This guard keeps the method usable even
 		// when it was not.
 		if (mediaPaths == null) {
@@ -148,7 +148,7 @@ public class UploadProjectActivity extends BaseActivity {
 	 *            描述
 	 * @return 是否符合上传条件
 	 */
-	private boolean validateInput(String mediaPath, String memo) {
+	boolean validateInput(String mediaPath, String memo) {
 		boolean returnValue = false;
 		// Only image-text posts require at least one file. Every type requires a description and a
 		// location.
@@ -169,8 +169,8 @@ public class UploadProjectActivity extends BaseActivity {
 	}
 
 	private void initTitleLayout() {
-		longitude = LocationHelper.getLongitude();
-		latitude = LocationHelper.getLatitude();
+		longitude = session.getLongitude();
+		latitude = session.getLatitude();
 
 		picTabLayout = (LinearLayout) findViewById(R.id.upload_project_pictab_layout);
 		picTab = (View) findViewById(R.id.upload_project_pic_tab);
@@ -188,8 +188,8 @@ public class UploadProjectActivity extends BaseActivity {
 		memoEdit = (EditText) findViewById(R.id.upload_project_memo);
 
 		// This literal is treated as no location, so an empty text is shown instead of it.
-		locationView.setText(LocationHelper.getLocationName().equals(
-				"nullnullnull") ? "" : LocationHelper.getLocationName());
+		locationView.setText(session.getFullLocationAddress().equals(
+				"nullnullnull") ? "" : session.getFullLocationAddress());
 		addressView.setText(locationView.getText());
 
 		locationChooseLayout = (LinearLayout) findViewById(R.id.upload_location_choose_layout);
@@ -272,8 +272,8 @@ public class UploadProjectActivity extends BaseActivity {
 				if (flag) {
 					showMessage(R.string.uploading);
 					RecordListRequest.getInstance(context).requestRecordList(
-							LocationHelper.getUserId(),
-							LocationHelper.getCityId(), 10);
+							session.getUserId(),
+							session.getCityId(), 10);
 				} else {
 					ToastUtils
 							.showToastRes(context, 0, R.string.upload_error);

@@ -24,18 +24,18 @@ class UploadProjectSaveListener implements View.OnClickListener {
 
         if (valid) {
 
-            long instance = activity.session.getInstanceId();
-            long identity = activity.session.getIdentityId();
+            long instance = activity.session.getCityId();
+            long identity = activity.session.getUserId();
 
             activity.pendingRecord = new ProjectModel();
-            activity.pendingRecord.setInstanceId(instance);
-            activity.pendingRecord.setIdentityId(identity);
-            activity.pendingRecord.setAddress(address);// 上传时的地址
-            activity.pendingRecord.setMemo(memo);
-            activity.pendingRecord.setLongitude(activity.longitude == 0 ? activity.session.getLongitude() + "" : activity.longitude + "");
-            activity.pendingRecord.setLatitude(activity.latitude == 0 ? activity.session.getLatitude() + "" : activity.latitude + "");
-            activity.pendingRecord.setMediaType(activity.mediaType);
-            activity.pendingRecord.setMediaFiles(PipeStrings.joinPipe(activity.mediaPaths));// 多媒体文件
+            activity.pendingRecord.setCreateTime(instance);
+            activity.pendingRecord.setUpdateTime(identity);
+            activity.pendingRecord.setName(address);// 上传时的地址
+            activity.pendingRecord.setDescription(memo);
+            activity.pendingRecord.setManager(activity.longitude == 0 ? activity.session.getLongitude() + "" : activity.longitude + "");
+            activity.pendingRecord.setAddress(activity.latitude == 0 ? activity.session.getLatitude() + "" : activity.latitude + "");
+            activity.pendingRecord.setCategory(activity.mediaType);
+            activity.pendingRecord.setCoverUrl(PipeStrings.joinPipe(activity.mediaPaths));// 多媒体文件
 
             activity.showMessage(R.string.uploading);
             AddProjectRequest.getInstance(activity.context).addProject(activity.pendingRecord, 11);

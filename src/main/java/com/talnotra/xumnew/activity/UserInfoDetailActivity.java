@@ -12,6 +12,7 @@ import com.talnotra.xumnew.db.dao.impl.UserDao;
 import com.talnotra.xumnew.db.model.CityModel;
 import com.talnotra.xumnew.db.model.UserModel;
 import com.talnotra.xumnew.cache.ImageLoader;
+import com.talnotra.xumnew.http.ServiceRequest;
 import com.talnotra.xumnew.util.LevelCalculator;
 
 /**
@@ -144,7 +145,7 @@ public class UserInfoDetailActivity extends BaseActivity {
 
 		userDao = new UserDao(context);
 		userInfo = userDao
-				.findById(LocationHelper.getUserId());
+				.findById(session.getUserId());
 
 		// With no stored user, nothing is filled in and the views keep their layout defaults.
 		if (null != userInfo) {
@@ -152,7 +153,7 @@ public class UserInfoDetailActivity extends BaseActivity {
 			if (null != userInfo.getHeaderUrl()
 					&& userInfo.getHeaderUrl().length() > 0) {
 				ImageLoader imageLoader = new ImageLoader(context);
-				imageLoader.display("http://203.0.113.10:8005/XUMNewService/headerurl/" + userInfo.getHeaderUrl(), headImage, R.drawable.btn_add_header_stateful);
+				imageLoader.display(ServiceRequest.SERVICE_URL + "/headerurl/" + userInfo.getHeaderUrl(), headImage, R.drawable.btn_add_header_stateful);
 			}
 			// The header is clickable even when no header image has been set.
 			headImage.setOnClickListener(new UserInfoDetailHeaderListener(

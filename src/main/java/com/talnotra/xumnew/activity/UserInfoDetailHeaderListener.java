@@ -3,6 +3,8 @@ package com.talnotra.xumnew.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.talnotra.xumnew.http.ServiceRequest;
+
 class UserInfoDetailHeaderListener implements View.OnClickListener {
 
     final UserInfoDetailActivity activity;
@@ -15,7 +17,7 @@ class UserInfoDetailHeaderListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent();
         i.setClass(activity.context, SingleImageBrowseActitvity.class);
-        i.putExtra("img", "http://203.0.113.10:8005/XUMNewService/headerurl/" + activity.userInfo.getHeaderImage());
+        i.putExtra("img", ServiceRequest.SERVICE_URL + "/headerurl/" + activity.userInfo.getHeaderUrl());
         i.putExtra("isNetwork", true);
         activity.startActivity(i);
     }

@@ -18,6 +18,7 @@ import com.talnotra.xumnew.db.dao.impl.CityDaoImpl;
 import com.talnotra.xumnew.db.dao.impl.UserDao;
 import com.talnotra.xumnew.db.model.CityModel;
 import com.talnotra.xumnew.db.model.UserModel;
+import com.talnotra.xumnew.http.ServiceRequest;
 import com.talnotra.xumnew.http.parser.RegisterParser;
 import com.talnotra.xumnew.ui.AccountEditText;
 import com.talnotra.xumnew.ui.EmailEditText;
@@ -37,7 +38,7 @@ public class UserInfoEditActivity extends BaseActivity {
     private View.OnClickListener headerClickListener = new UserInfoEditNameListener(this);
 
     private EditText nameEdit;
-    private TextView provinceText, cityText, districtText;
+    TextView provinceText, cityText, districtText;
     private EditText realNameEdit;
     private AccountEditText phoneEdit;
     private EditText addressEdit;
@@ -155,7 +156,7 @@ public class UserInfoEditActivity extends BaseActivity {
         provinceText = (TextView) findViewById(R.id.user_province_text);
         cityText = (TextView) findViewById(R.id.user_city_text);
         districtText = (TextView) findViewById(R.id.user_district_text);
-        user = userDao.findById(LocationHelper.c());
+        user = userDao.findById(session.getUserId());
         // Runs after the user lookup, so fillUserData sees the stored user.
         initTitleLayout();
     }
@@ -231,7 +232,7 @@ public class UserInfoEditActivity extends BaseActivity {
                 ImageLoader imageLoader = new ImageLoader(context);
                 // The stored header value is appended to the service path to form the image
                 // address.
-                String url = "http://203.0.113.10:8005/XUMNewService/headerurl/" + user.getHeaderUrl();
+                String url = ServiceRequest.SERVICE_URL + "/headerurl/" + user.getHeaderUrl();
                 imageLoader.displayImage(url, headerImage, R.drawable.btn_add_header_stateful);
             }
 
@@ -317,7 +318,7 @@ public class UserInfoEditActivity extends BaseActivity {
             return false;
         }
 
-        user.setHeaderUrl(headerImagePath);
+        user.setToken(headerImagePath);
         user.setAddress(address);
         user.setEmail(email);
         user.setPhone(phoneNuber);

@@ -19,7 +19,7 @@ class UserInfoEditCityPickListener implements DialogInterface.OnClickListener {
         }
 
         CityModel cityModel = (CityModel)parent.activity.cities.get(which);
-        parent.activity.districts = parent.activity.areaDao.findChildren(cityModel.getId());
+        parent.activity.districts = parent.activity.areaDao.loadByParent(cityModel.getId());
         parent.activity.cityText.setText(cityModel.getName());
         parent.activity.selectedArea = cityModel;
 

@@ -19,7 +19,7 @@ class UserInfoEditProvincePickListener implements DialogInterface.OnClickListene
         }
 
         CityModel cityModel = (CityModel)parent.activity.provinces.get(which);
-        parent.activity.cities = parent.activity.areaDao.findChildren(cityModel.getId());
+        parent.activity.cities = parent.activity.areaDao.loadByParent(cityModel.getId());
         parent.activity.provinceText.setText(cityModel.getName());
 
         // 更换 activity.province 时 重置 city / district

@@ -63,7 +63,7 @@ public class VoiceUploadActivity extends BaseActivity {
                 case 11:
                     if (result) {
                         showMessage(R.string.uploading);
-                        RecordListRequest.getInstance(context).requestRecordList(LocationHelper.c(), LocationHelper.k(), 10);
+                        RecordListRequest.getInstance(context).requestRecordList(session.getUserId(), session.getCityId(), 10);
                     } else {
                         ToastUtils.showToastRes(context, Toast.LENGTH_SHORT, R.string.upload_error);
                     }
@@ -132,8 +132,8 @@ public class VoiceUploadActivity extends BaseActivity {
         voiceButton = (VoiceButton) findViewById(R.id.activity_upload_voice_button);
         addressText = (TextView) findViewById(R.id.activity_upload_project_voice_address);
         mapButton = (ImageView) findViewById(R.id.activity_upload_project_voice_choosemap);
-        // The literal "nullnullnull" from LocationHelper.q() is shown as an empty address.
-        addressText.setText(LocationHelper.q().equals("nullnullnull") ? "" : LocationHelper.q());
+        // The literal "nullnullnull" from session.getFullLocationAddress() is shown as an empty address.
+        addressText.setText(session.getFullLocationAddress().equals("nullnullnull") ? "" : session.getFullLocationAddress());
         mapButton.setOnClickListener(new VoiceUploadMapListener(this));
         voiceButton.setOnFinishedRecordListener(new VoiceUploadAddListener(this));
 
@@ -182,7 +182,7 @@ public class VoiceUploadActivity extends BaseActivity {
      * OK hands the view and file path to VoiceUploadRemoveListener; cancel and dismissing use
      * their own listeners. checkedItem carries the message text id.
      */
-    private void confirmDeleteVoice(View view, String voicePath) {
+    void confirmDeleteVoice(View view, String voicePath) {
         AlertDialogParams params = new AlertDialogParams();
         params.titleId = R.string.delete;
         params.positiveTextId = android.R.string.ok;

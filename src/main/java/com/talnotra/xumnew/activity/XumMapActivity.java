@@ -100,7 +100,7 @@ public class XumMapActivity extends BaseMap {
 	 * Every category icon is reset to normal first, so at most one stays highlighted. The buttons
 	 * are only bound in mode 0, so this must not be called in other modes.
 	 */
-	private void selectCategory(View btn, int resId) {
+	void selectCategory(View btn, int resId) {
 		wcButton.setImageResource(R.drawable.ic_wc_normal);
 		busButton.setImageResource(R.drawable.ic_bus_normal);
 		bikeButton.setImageResource(R.drawable.ic_bike_normal);
@@ -436,7 +436,7 @@ public class XumMapActivity extends BaseMap {
 					// cleared, so the following result is drawn normally again.
 					if (2 == result.getPoi(i).ePoiType) {
 						MKPoiInfo info = result.getPoi(i);
-						search.busLineSearch(session.getCity(), info.uid);
+						search.busLineSearch(session.getLocationCity(), info.uid);
 					}
 				}
 				busSearchPending = false;

@@ -8,12 +8,14 @@ import java.util.List;
 
 public abstract class ServiceRequest
 {
+	public static final String SERVICE_URL = System.getProperty("xum.service.url", "http://203.0.113.10:8005/XUMNewService");
+
 	public static String buildUploadUrl(String relativePath) {
 		if (relativePath == null) {
 			return null;
 		}
 		
-		return "http://203.0.113.10:8005/XUMNewService/uploadurl//"
+		return SERVICE_URL + "/uploadurl//"
 					+ relativePath + "/";
 	}
 
@@ -45,7 +47,7 @@ public abstract class ServiceRequest
 
 		String url = null;
 		appendRequestPath(pathList);
-		url = urlBuilder.buildUrl("http://203.0.113.10:8005/XUMNewService", pathList);
+		url = urlBuilder.buildUrl(SERVICE_URL, pathList);
 
 		return url;
 	}

@@ -22,6 +22,7 @@ public class AppPreferences {
 	private final String keyUserNetUrl = "user_net_url";
 	private final String keyParkingNetUrl = "parking_net_url";
 	private final String keyCityId = "city_id";
+	private final String keyCityCode = "city_code";
 
 	public AppPreferences(Context context) {
 		if (context != null) {
@@ -480,5 +481,40 @@ public class AppPreferences {
 				prefs.getString("location_addr", null);
 		
 		return address;
+	}
+
+	/**
+	 * 	保存当前城市区号（由 getAreaCode 读取）
+	 */
+	public boolean setCityCode(String code) {
+		return prefs != null && prefs.edit().putString(keyCityCode, code).commit();
+	}
+
+	/**
+	 * 	获取当前城市区号，未保存时为 0
+	 */
+	public long getAreaCode() {
+		String code = prefs == null ? null : prefs.getString(keyCityCode, null);
+		return code == null || code.length() <= 0 ? 0 : Long.parseLong(code);
+	}
+
+	/**
+	 * 	保存当前城市拼音
+	 */
+	public boolean setCityPinyin(String pinyin) {
+		return prefs != null && prefs.edit().putString("city_pinyin", pinyin).commit();
+	}
+
+	/**
+	 * 	保存当前城市名称
+	 */
+	public boolean setCityName(String name) {
+		return prefs != null && prefs.edit().putString("city_name", name).commit();
+	}
+
+	/**
+	 * 	每个保存方法都已各自提交，这里无需再提交
+	 */
+	public void save() {
 	}
 }

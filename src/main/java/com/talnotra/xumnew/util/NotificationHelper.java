@@ -82,7 +82,7 @@ public class NotificationHelper {
                             .setRemark(DateFormatter.format(notice
                                     .getCityId()));
                     project.setProgress(notice.getPriority());
-                    new ProjectDaoImpl(context).delete(project);
+                    new ProjectDaoImpl(context).save(project);
                     intent = new Intent(context, RecordDetailActivity.class);
                     intent.putExtra("project_id", project.getId());
                 }
@@ -100,7 +100,7 @@ public class NotificationHelper {
                 timeStampDao.save(timeStamp);
             } else {
                 timeStamp.setSyncTime(notice.getCityId());
-                timeStampDao.delete(timeStamp);
+                timeStampDao.save(timeStamp);
             }
             // The notice is stored even when no matching project was found.
             new NoticeDao(context).save(notice);

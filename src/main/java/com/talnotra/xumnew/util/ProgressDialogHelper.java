@@ -28,7 +28,7 @@ public class ProgressDialogHelper {
      *
      * @param params the parameters of the progress dialog
      */
-    public static void showProgress(Context context, ProgressDialogParams params) {
+    public static void showProgress(Context context, ProgressParams params) {
         if (context != null && params != null) {
 
             // An existing dialog is reconfigured rather than stacked. The context of a later call

@@ -11,6 +11,16 @@ import android.database.sqlite.SQLiteStatement;
 public class HotLineModelDao extends a.a.a.a_2 {
     public static final String TABLENAME = "hotline";
 
+    /**
+     * Ordinals 0 to 3 follow the createTable column order. Only id, the "_id" key, is marked true.
+     */
+    public static class Properties {
+        public final static a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "_id");
+        public final static a.a.a.g cityId = new a.a.a.g(1, int.class, "cityid", false, "CITYID");
+        public final static a.a.a.g department = new a.a.a.g(2, String.class, "department", false, "DEPARTMENT");
+        public final static a.a.a.g phoneNumber = new a.a.a.g(3, String.class, "phonenum", false, "PHONENUM");
+    }
+
     public HotLineModelDao(a.a.a.b.a_2 db, ModelDaoSession daoSession) {
         super(db, daoSession);
     }

@@ -30,10 +30,9 @@ public class ParkingParser {
 		if(json == null || json.length() <= 0){
 			return null;
 		}
-		// The first character is dropped before parsing. For example, "?{\"ParkInformation\":[]}"
-		// parses as an empty list. A one-character input leaves "", which fails to parse and
-		// yields an empty list.
-		json = json.substring(1, json.length());
+		// A leading character before the "{" is dropped before parsing. For example,
+		// "?{\"ParkInformation\":[]}" parses as an empty list.
+		if (json.charAt(0) != '{') json = json.substring(1, json.length());
 		List<CityModel2> cityModel2s = new ArrayList<CityModel2>();
 		try {
 			JSONArray jsonArray = JsonUtil.optJSONArray(new JSONObject(json),"ParkInformation");

@@ -1,11 +1,39 @@
 package com.talnotra.xumnew.http.parser;
 
+import com.talnotra.xumnew.db.model.ContactModel;
 import com.talnotra.xumnew.util.JsonUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ResponseParser {
+
+	private static ResponseParser instance = null;
+
+	public static ResponseParser getInstance() {
+		if (instance == null) {
+			instance = new ResponseParser();
+		}
+		return instance;
+	}
+
+	/**
+	 * Reads the about reply: "data": {"phone": service tel, "name": web site, "email": QQ}.
+	 * Returns null for malformed JSON.
+	 */
+	public ContactModel parse(String json) {
+		try {
+			JSONObject data = JsonUtil.optJSONObject(new JSONObject(json), "data");
+			ContactModel model = new ContactModel();
+			model.setPhone(JsonUtil.optString(data, "phone"));
+			model.setName(JsonUtil.optString(data, "name"));
+			model.setEmail(JsonUtil.optString(data, "email"));
+			return model;
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 
 	public static int getResponseCode(JSONObject jsonObject) {
 		return JsonUtil.optInt(jsonObject, "responseCode");

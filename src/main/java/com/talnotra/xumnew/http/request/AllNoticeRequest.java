@@ -45,7 +45,7 @@ public class AllNoticeRequest extends ServiceRequest {
 
 		long syncTimeStamp = 0;
 		TimeStampModel model = cacheStore.findByIdAndTable(
-				ServerUrls.getUserId(), "notice");
+				appConfig.getUserId(), "notice");
 		if (null != model) {
 			syncTimeStamp = model.getSyncTime();
 		}

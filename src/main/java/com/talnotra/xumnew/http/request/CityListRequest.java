@@ -41,7 +41,7 @@ public class CityListRequest extends ServiceRequest {
 	public void fetchCityList(int responseAction) {
 		long syncTimeStamp = 0;
 		TimeStampModel model = cacheStore.findByIdAndTable(
-				ServerUrls.getUserId(), "city");
+				appConfig.getUserId(), "city");
 		if (null != model) {
 			syncTimeStamp = model.getSyncTime();
 		}

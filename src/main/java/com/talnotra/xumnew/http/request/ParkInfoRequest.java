@@ -46,7 +46,7 @@ public class ParkInfoRequest extends ServiceRequest {
 			Intent intent = new Intent(appContext, HttpIntentService.class);
 			intent.putExtra("http_broadcast_original_callback", 21);
 
-			String url = ServerUrls.getParkUrl();
+			String url = appConfig.getParkingNetUrl();
 			intent.putExtra("http_dotnet_method", getRelativePath());
 			intent.putExtra("http_url", url);
 			intent.putExtra("http_method", "DOTNET_POST");

@@ -45,7 +45,7 @@ public class RecordListRequest extends ServiceRequest{
 	 */
 	public void requestRecordList(long beginTime,long endTime,int callback){
 		// The sync time is looked up for the current user under the "project" table.
-		TimeStampModel timeStampModel = recordDao.findByIdAndTable(ClientPreference.getUserId(), "project");
+		TimeStampModel timeStampModel = recordDao.findByIdAndTable(appConfig.getUserId(), "project");
 		long syncTime = 0;
 		if(timeStampModel != null){
 			syncTime = timeStampModel.getSyncTime();

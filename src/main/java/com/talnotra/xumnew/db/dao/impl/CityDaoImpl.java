@@ -25,14 +25,14 @@ public class CityDaoImpl implements CityDao {
     }
 
     public CityModel findById(long id) {
-        return (CityModel) dbHelper.getCityDao().h().a(CityModelDao.Properties.Id.a(id)).c();
+        return (CityModel) dbHelper.getCityDao().h().a(CityModelDao.Properties.cityId.a(id)).c();
     }
 
     /**
      * Returns a single city. loadAllByName returns every city sharing the name.
      */
     public CityModel findByName(String name) {
-        return (CityModel) dbHelper.getCityDao().h().a(CityModelDao.Properties.Name.a((Object) name)).c();
+        return (CityModel) dbHelper.getCityDao().h().a(CityModelDao.Properties.cityName.a((Object) name)).c();
     }
 
     @Override
@@ -62,11 +62,11 @@ public class CityDaoImpl implements CityDao {
     }
 
     public List loadAllByName(String name) {
-        return dbHelper.getCityDao().h().a(CityModelDao.Properties.Name.a((Object) name)).b();
+        return dbHelper.getCityDao().h().a(CityModelDao.Properties.cityName.a((Object) name)).b();
     }
 
     public List loadByParent(long parent) {
-        List cities = dbHelper.getCityDao().h().a(CityModelDao.Properties.ParentId.a(parent)).b();
+        List cities = dbHelper.getCityDao().h().a(CityModelDao.Properties.belongcityId.a(parent)).b();
         // Both branches give the same value, so a null result reaches callers unchanged.
         return cities != null ? cities : null;
     }
@@ -79,15 +79,15 @@ public class CityDaoImpl implements CityDao {
 
     public List loadTopLevel() {
         List cities = dbHelper.getCityDao().h()
-                .a(CityModelDao.Properties.ParentId.a(), CityModelDao.Properties.ParentId.b(0), new g[0]).b();
+                .a(CityModelDao.Properties.belongcityId.a(), CityModelDao.Properties.belongcityId.b(0), new g[0]).b();
         return cities != null ? cities : null;
     }
 
     public List loadCities() {
         // Cities, municipalities, or any name ending with the city suffix
-        List cities = dbHelper.getCityDao().h().a(CityModelDao.Properties.Type.a((Object) "CITY"),
-                CityModelDao.Properties.Type.a((Object) "MUNICIPALITIES"),
-                new g[] { CityModelDao.Properties.Name.a("%\u5e02") }).a(CityModelDao.Properties.SortOrder).b();
+        List cities = dbHelper.getCityDao().h().a(CityModelDao.Properties.grade.a((Object) "CITY"),
+                CityModelDao.Properties.grade.a((Object) "MUNICIPALITIES"),
+                new g[] { CityModelDao.Properties.cityName.a("%\u5e02") }).a(CityModelDao.Properties.namesort).b();
         return cities != null ? cities : null;
     }
 }

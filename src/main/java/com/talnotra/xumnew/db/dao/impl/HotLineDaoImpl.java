@@ -22,7 +22,7 @@ public class HotLineDaoImpl implements HotLineDao {
      */
     @Override
     public void deleteByProject(long id) {
-        List oldHotlines = dbHelper.getHotLineDao().h().a(HotLineModelDao.Properties.ProjectId.a(id)).b();
+        List oldHotlines = dbHelper.getHotLineDao().h().a(HotLineModelDao.Properties.cityId.a(id)).b();
         dbHelper.getHotLineDao().b(oldHotlines);
     }
 
@@ -36,6 +36,6 @@ public class HotLineDaoImpl implements HotLineDao {
 
     @Override
     public List loadByProject(long id) {
-        return dbHelper.getHotLineDao().h().a(HotLineModelDao.Properties.ProjectId.a(id)).b();
+        return dbHelper.getHotLineDao().h().a(HotLineModelDao.Properties.cityId.a(id)).b();
     }
 }

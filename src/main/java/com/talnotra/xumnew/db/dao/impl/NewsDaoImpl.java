@@ -22,7 +22,7 @@ public class NewsDaoImpl implements NewsDao {
      */
     @Override
     public void deleteByType(int type) {
-        List oldNews = dbHelper.getNewsDao().h().a(NewsModelDao.Properties.Type.a(type)).b();
+        List oldNews = dbHelper.getNewsDao().h().a(NewsModelDao.Properties.newsType.a(type)).b();
         dbHelper.getNewsDao().b(oldNews);
     }
 
@@ -33,6 +33,6 @@ public class NewsDaoImpl implements NewsDao {
 
     @Override
     public List loadByType(int type) {
-        return dbHelper.getNewsDao().h().a(NewsModelDao.Properties.Type.a(type)).b();
+        return dbHelper.getNewsDao().h().a(NewsModelDao.Properties.newsType.a(type)).b();
     }
 }

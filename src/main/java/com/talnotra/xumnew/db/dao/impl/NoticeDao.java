@@ -20,8 +20,8 @@ public class NoticeDao {
     }
 
     public List loadByProject(long projectId) {
-        List notices = dbHelper.getNoticeDao().h().a(NoticeModelDao.Properties.ProjectId.a(projectId))
-                .b(NoticeModelDao.Properties.SortOrder).b();
+        List notices = dbHelper.getNoticeDao().h().a(NoticeModelDao.Properties.userId.a(projectId))
+                .b(NoticeModelDao.Properties.mctime).b();
         return notices != null ? notices : null;
     }
 

@@ -18,13 +18,13 @@ public class ProjectDaoImpl implements ProjectDao {
     }
 
     /**
-     * SortOrder is given even though the lookup is by id. Whatever comes back, null included, is
+     * An order (uploadTime) is given even though the lookup is by id. Whatever comes back, null included, is
      * returned unchanged.
      */
     @Override
     public ProjectModel findById(long id) {
         ProjectModel project = (ProjectModel) dbHelper.getProjectDao().h()
-                .a(ProjectModelDao.Properties.Id.a(id)).b(ProjectModelDao.Properties.SortOrder).c();
+                .a(ProjectModelDao.Properties.id.a(id)).b(ProjectModelDao.Properties.uploadTime).c();
         return project != null ? project : null;
     }
 
@@ -40,8 +40,8 @@ public class ProjectDaoImpl implements ProjectDao {
     }
 
     public List loadByUser(long id) {
-        List projects = dbHelper.getProjectDao().h().a(ProjectModelDao.Properties.UserId.a(id))
-                .b(ProjectModelDao.Properties.SortOrder).b();
+        List projects = dbHelper.getProjectDao().h().a(ProjectModelDao.Properties.userId.a(id))
+                .b(ProjectModelDao.Properties.uploadTime).b();
         // Both branches give the same value, so callers must handle null themselves.
         return projects != null ? projects : null;
     }

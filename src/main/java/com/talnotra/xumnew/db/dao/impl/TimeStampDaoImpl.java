@@ -22,8 +22,8 @@ public class TimeStampDaoImpl implements TimeStampDao {
      */
     @Override
     public TimeStampModel findByIdAndTable(long id, String tableName) {
-        return (TimeStampModel) dbHelper.getTimeStampDao().h().a(TimeStampModelDao.Properties.UserId.a(id),
-                new g[] { TimeStampModelDao.Properties.TableName.a((Object) tableName) })
+        return (TimeStampModel) dbHelper.getTimeStampDao().h().a(TimeStampModelDao.Properties.userId.a(id),
+                new g[] { TimeStampModelDao.Properties.tableName.a((Object) tableName) })
                 .c();
     }
 

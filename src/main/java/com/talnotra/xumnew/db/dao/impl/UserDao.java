@@ -18,7 +18,7 @@ public class UserDao {
     }
 
     public UserModel findById(long id) {
-        return (UserModel) dbHelper.getUserDao().h().a(UserModelDao.Properties.Id.a(id)).c();
+        return (UserModel) dbHelper.getUserDao().h().a(UserModelDao.Properties.userId.a(id)).c();
     }
 
     public void save(UserModel user) {

@@ -1,0 +1,58 @@
+package com.talnotra.xumnew;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/**
+ * Base of the tests: one stand-in server for the run, the app pointed at it, and the app's static
+ * singletons and lists emptied before each test, since Robolectric gives each test a new Application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected static final StandInServer server = StandInServer.start(0);
+	static {
+		System.setProperty("xum.service.url", server.baseUrl());
+	}
+	protected Host host;
+
+	@Before
+	public void resetApp() throws Exception {
+		resetStatics(new File("target/classes/com/talnotra/xumnew"), "com.talnotra.xumnew");
+		host = new Host();
+	}
+
+	private static void resetStatics(File dir, String pkg) throws Exception {
+		File[] files = dir.listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File f : files) {
+			String name = f.getName();
+			if (f.isDirectory()) {
+				resetStatics(f, pkg + "." + name);
+			} else if (name.endsWith(".class") && !name.startsWith("R$") && !name.equals("R.class")) {
+				Class<?> type = Class.forName(pkg + "." + name.substring(0, name.length() - 6), false,
+						AppTest.class.getClassLoader());
+				for (Field field : type.getDeclaredFields()) {
+					int mod = field.getModifiers();
+					if (!Modifier.isStatic(mod) || field.isSynthetic()) {
+						continue;
+					}
+					field.setAccessible(true);
+					if (field.getName().equals("instance") || field.getName().equals("progressDialog")) {
+						field.set(null, null);
+					} else if (field.get(null) instanceof java.util.Collection) {
+						((java.util.Collection<?>) field.get(null)).clear();
+					}
+				}
+			}
+		}
+	}
+}

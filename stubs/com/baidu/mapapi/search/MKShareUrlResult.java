@@ -1,0 +1,5 @@
+// Stand-in for the Baidu Map SDK's MKShareUrlResult: only a callback parameter type here; no search produces it.
+package com.baidu.mapapi.search;
+
+public class MKShareUrlResult {
+}
