@@ -24,8 +24,40 @@ public abstract class AppTest {
 
 	@Before
 	public void resetApp() throws Exception {
-		resetStatics(new File("target/classes/com/talnotra/xumnew"), "com.talnotra.xumnew");
+		resetStatics(new File(MyApplication.class.getResource("MyApplication.class").toURI()).getParentFile(),
+				"com.talnotra.xumnew");
 		host = new Host();
+	}
+
+	/** Logs in through the login screen as a user does (the stand-in's seeded account by default). */
+	protected void signIn() {
+		signIn("13800000000", "123456");
+	}
+
+	protected android.app.Activity signIn(String account, String password) {
+		android.app.Activity login = host.launch(com.talnotra.xumnew.activity.LoginActivity.class);
+		((android.widget.EditText) login.findViewById(R.id.login_activity_account_edit)).setText(account);
+		((android.widget.EditText) login.findViewById(R.id.login_activity_password_edit)).setText(password);
+		login.findViewById(R.id.login_activity_login_button).performClick();
+		host.pump();
+		return login;
+	}
+
+	/** The text of the last toast the app showed (ToastUtils puts it in module_toast's view). */
+	protected static String lastToast() {
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		if (toast.getView() != null) {
+			return ((android.widget.TextView) toast.getView().findViewById(R.id.module_toast_content)).getText().toString();
+		}
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The text of a string resource, to compare with what the app shows. */
+	protected static String text(int id) {
+		return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	private static void resetStatics(File dir, String pkg) throws Exception {
