@@ -80,12 +80,30 @@ public class StandInServer {
         server.stop(0);
     }
 
+    /** For tests: the live state under a top-level name of the data file (e.g. "notices", "version"). */
+    public Object data(String name) {
+        return db.opt(name);
+    }
+
+    /** The SMS code last issued for the phone (what the user reads on it), or null. */
+    public synchronized String code(String phone) {
+        String[] code = codes.get(phone);
+        return code == null ? null : code[0];
+    }
+
     public static void main(String[] args) {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("stand-in server at " + s.baseUrl());
     }
 
+    /** Test switch: while true every connection is closed unanswered, as if the server were down. */
+    public volatile boolean down;
+
     private synchronized void handle(HttpExchange ex) {
+        if (down) {
+            ex.close();
+            return;
+        }
         try {
             List<String> seg = new ArrayList<>();
             for (String s : ex.getRequestURI().getPath().substring(ROOT.length()).split("/")) {
@@ -278,10 +296,10 @@ public class StandInServer {
         JSONObject result;
         switch (method) {
             case "GetNewList":
-                result = reply(0, null, page(forCity("news", city), q));
+                result = reply(0, null, imageUrls(page(forCity("news", city), q)));
                 break;
             case "GetNoticeList":
-                result = reply(0, null, page(forCity("bulletins", city), q));
+                result = reply(0, null, imageUrls(page(forCity("bulletins", city), q)));
                 break;
             case "GetDepartmentList":
                 result = reply(0, null, forCity("departments", city));
@@ -368,6 +386,17 @@ public class StandInServer {
         int size = Integer.parseInt(q.get("pageSize")), from = (Integer.parseInt(q.get("curPage")) - 1) * size;
         JSONArray out = new JSONArray();
         for (int i = Math.max(from, 0); i < Math.min(list.length(), from + size); i++) out.put(list.get(i));
+        return out;
+    }
+
+    /** Copies of the items with their Image paths (a pipe list) as full URLs on this server. */
+    private JSONArray imageUrls(JSONArray list) throws JSONException {
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject n = new JSONObject(list.getJSONObject(i).toString());
+            if (!n.optString("Image").isEmpty()) n.put("Image", baseUrl() + n.getString("Image").replace("|", "|" + baseUrl()));
+            out.put(n);
+        }
         return out;
     }
 

@@ -15,6 +15,8 @@ import standin.StandInServer;
  * singletons and lists emptied before each test, since Robolectric gives each test a new Application.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = { AppTest.RealActivityGroup.class, AppTest.RealTabActivity.class,
+		AppTest.RealTabHost.class, AppTest.RealTabSpec.class, AppTest.TabActivities.class })
 public abstract class AppTest {
 	protected static final StandInServer server = StandInServer.start(0);
 	static {
@@ -85,6 +87,50 @@ public abstract class AppTest {
 					}
 				}
 			}
+		}
+	}
+
+	/*
+	 * Tabs (MainActivityold): Robolectric's own shadows of TabActivity, ActivityGroup and TabHost fake the
+	 * tabs (a detached TabHost that starts nothing) and its ActivityThread cannot start an embedded
+	 * activity. These let Android's tab code run and start each tab's activity as LocalActivityManager
+	 * does: created and resumed, its window handed to the tab.
+	 */
+	@org.robolectric.annotation.Implements(android.app.ActivityGroup.class)
+	public static class RealActivityGroup extends org.robolectric.shadows.ShadowActivity {
+	}
+
+	@org.robolectric.annotation.Implements(android.app.TabActivity.class)
+	public static class RealTabActivity extends RealActivityGroup {
+	}
+
+	@org.robolectric.annotation.Implements(android.widget.TabHost.class)
+	public static class RealTabHost extends org.robolectric.shadows.ShadowViewGroup {
+	}
+
+	@org.robolectric.annotation.Implements(android.widget.TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	@org.robolectric.annotation.Implements(android.app.LocalActivityManager.class)
+	public static class TabActivities {
+		private final java.util.Map<String, android.app.Activity> started = new java.util.HashMap<String, android.app.Activity>();
+		private android.app.Activity current;
+
+		@org.robolectric.annotation.Implementation
+		protected android.view.Window startActivity(String id, android.content.Intent intent) throws ClassNotFoundException {
+			current = started.get(id);
+			if (current == null) {
+				current = org.robolectric.Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+						.asSubclass(android.app.Activity.class), intent).create().start().postCreate(null).resume().get();
+				started.put(id, current);
+			}
+			return current.getWindow();
+		}
+
+		@org.robolectric.annotation.Implementation
+		protected android.app.Activity getCurrentActivity() {
+			return current;
 		}
 	}
 }

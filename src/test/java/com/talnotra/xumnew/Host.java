@@ -92,6 +92,9 @@ public final class Host {
 		for (int round = 0; round < 400; round++) {
 			boolean busy = false;
 			shadowOf(Looper.getMainLooper()).idle();
+			if (db == null && !shadowApp.getBoundServiceConnections().isEmpty()) {
+				bindDbService(); // before the requests: Android binds while the network answers
+			}
 			Intent service;
 			while ((service = shadowApp.getNextStartedService()) != null) {
 				busy = true;
@@ -121,8 +124,6 @@ public final class Host {
 				db.onDestroy();
 				db = null;
 				shadowApp.getUnboundServiceConnections().clear();
-			} else if (db == null && !shadowApp.getBoundServiceConnections().isEmpty()) {
-				bindDbService();
 			}
 			// background threads of the app post to the main looper: wait a little for them
 			quiet = busy || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
@@ -195,7 +196,7 @@ public final class Host {
 		root.layout(0, 0, 480, 800);
 		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
-		File file = new File("target/screens/" + name + ".png");
+		File file = new File("screens/" + name + ".png"); // the tests run in the build directory
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -22,5 +22,10 @@ public class StartTest extends AppTest {
 		System.out.println("Screen: " + host.screenshot("start").getAbsolutePath());
 		assertEquals(MainActivity.class, resumed.getClass());
 		assertTrue(new CityDaoImpl(resumed).loadAll().size() >= 11);
+		// seeded, initials filled, then the server's list stored with its sync time
+		com.talnotra.xumnew.db.model.CityModel xuzhou = new CityDaoImpl(resumed).findById(2568);
+		assertEquals("X", xuzhou.getInitial());
+		assertEquals(server.baseUrl() + "/net/2568", xuzhou.getCityUrl());
+		assertTrue(new com.talnotra.xumnew.db.dao.impl.TimeStampDaoImpl(resumed).findByIdAndTable(-1, "city").getSyncTime() > 0);
 	}
 }

@@ -16,7 +16,7 @@ public class InternetVideoActivity extends Activity {
     super.onCreate(savedInstanceState);
 
     String path = // the video path
-    "rtsp://203.0.113.10:554/live/1/YOUR_DEVICE_ID/YOUR_STREAM_KEY.sdp";
+    System.getProperty("xum.video.url", "rtsp://203.0.113.10:554/live/1/YOUR_DEVICE_ID/YOUR_STREAM_KEY.sdp");
     setContentView(R.layout.activity_camera);
     Uri uri = Uri.parse(path);
     VideoView videoView = (VideoView) this.findViewById(R.id.video_view);

@@ -491,6 +491,7 @@ public class XumMapActivity extends BaseMap {
 	 * longitude, each scaled by 1E6. An empty name only shows a toast.
 	 */
 	public void searchNearby(String nearbyName) {
+		busSearchPending = false; // a failed bus line search leaves it set; nearby results are drawn
 		refreshOverlays();
 		showMessage(R.string.loading);
 		titleText.setText(nearbyName);

@@ -44,7 +44,7 @@ public class ImageLoader {
 		}
 		ImageLoadTask task = new ImageLoadTask(this, imageView);
 		imageView.setImageDrawable(new TaskDrawable(task));
-		task.execute(url);
+		task.execute(new String[] { url }); // doInBackground casts its params to String[]
 	}
 
 	public void displayImage(String url, ImageView imageView, int defaultRes) {

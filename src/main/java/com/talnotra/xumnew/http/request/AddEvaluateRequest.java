@@ -38,7 +38,7 @@ public class AddEvaluateRequest extends ServiceRequest {
 	public void addEvaluate(int nodeId, long projectId, String content,
                             int responseAction) {
 		List<String> list = new ArrayList<String>();
-		list.add(content);
+		list.add(android.net.Uri.encode(content));
 		list.add(String.valueOf(projectId));
 		list.add(String.valueOf(nodeId));
 

@@ -34,9 +34,9 @@ public class NoticeDao {
     }
 
     /**
-     * The id is boxed to a Long before being passed on.
+     * The id is the server's notice id (column NOTICE_ID), not the local key.
      */
     public void deleteById(long id) {
-        dbHelper.getNoticeDao().c(Long.valueOf(id));
+        dbHelper.getNoticeDao().b(dbHelper.getNoticeDao().h().a(NoticeModelDao.Properties.noticeId.a(Long.valueOf(id))).b());
     }
 }
