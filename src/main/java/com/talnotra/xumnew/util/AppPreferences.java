@@ -23,6 +23,8 @@ public class AppPreferences {
 	private final String keyParkingNetUrl = "parking_net_url";
 	private final String keyCityId = "city_id";
 	private final String keyCityCode = "city_code";
+	private final String keyCityPinyin = "city_pinyin";
+	private final String keyCityName = "city_name";
 
 	public AppPreferences(Context context) {
 		if (context != null) {
@@ -502,14 +504,14 @@ public class AppPreferences {
 	 * 	保存当前城市拼音
 	 */
 	public boolean setCityPinyin(String pinyin) {
-		return prefs != null && prefs.edit().putString("city_pinyin", pinyin).commit();
+		return prefs != null && prefs.edit().putString(keyCityPinyin, pinyin).commit();
 	}
 
 	/**
 	 * 	保存当前城市名称
 	 */
 	public boolean setCityName(String name) {
-		return prefs != null && prefs.edit().putString("city_name", name).commit();
+		return prefs != null && prefs.edit().putString(keyCityName, name).commit();
 	}
 
 	/**
