@@ -188,12 +188,18 @@ public final class Host {
 		}
 	}
 
-	/** Writes a PNG of the top activity's window (needs GraphicsMode NATIVE). */
-	public File screenshot(String name) throws Exception {
+	/** Lays the top activity's window out on a 480x800 screen. */
+	public View layout() {
 		View root = top().getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
+		return root;
+	}
+
+	/** Writes a PNG of the top activity's window (needs GraphicsMode NATIVE). */
+	public File screenshot(String name) throws Exception {
+		View root = layout();
 		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File file = new File("screens/" + name + ".png"); // the tests run in the build directory

@@ -1,6 +1,7 @@
 package com.talnotra.xumnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -65,6 +67,12 @@ public class OldHomeTest extends AppTest {
 
 		Activity service = old.getCurrentActivity();
 		assertEquals(Arrays.asList(true, true, true, true, true, true, true), shown(service));
+		// laid out, the tab's screen fills the window above the tab bar, down to its last entry
+		host.layout();
+		assertTrue(old.findViewById(android.R.id.tabcontent).getHeight() > 0);
+		Rect last = new Rect();
+		assertTrue(service.findViewById(R.id.service_market_layout).getGlobalVisibleRect(last));
+		assertTrue(last.bottom <= tabs.getTabWidget().getTop());
 		service.findViewById(R.id.service_position_layout).performClick();
 		host.pump();
 		assertEquals(XumMapActivity.class, host.top().getClass());

@@ -35,6 +35,8 @@ public class ScreensTest extends AppTest {
 	/** Each screen's intent as its caller builds it; then the screen on top once the app waits, if another. */
 	private Object[][] screens() throws Exception {
 		String video = File.createTempFile("clip", ".mp4").getPath();
+		File photo = File.createTempFile("photo", ".png"); // a picture just taken, as a report previews it
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
 		return new Object[][] {
 			{ screen(AboutActivity.class) },
 			{ screen(ChangePswActivity.class) },
@@ -71,6 +73,7 @@ public class ScreensTest extends AppTest {
 			{ screen(SettingActivity.class) },
 			{ screen(SingleImageBrowseActitvity.class).putExtra("isNetwork", true)
 					.putExtra("img", server.baseUrl() + "/uploadurl/1/case1.png") },
+			{ screen(SingleImageBrowseActitvity.class).putExtra("img", photo.getPath()) },
 			{ screen(UploadActivity.class) },
 			{ screen(UploadProjectActivity.class) },
 			{ screen(UserActivity.class) },
