@@ -80,7 +80,7 @@ public abstract class AppTest {
 						continue;
 					}
 					field.setAccessible(true);
-					if (field.getName().equals("instance") || field.getName().equals("progressDialog")) {
+					if (field.getName().equals("instance") || field.getName().equals("progressDialog") || field.getName().equals("sHelper")) {
 						field.set(null, null);
 					} else if (field.get(null) instanceof java.util.Collection) {
 						((java.util.Collection<?>) field.get(null)).clear();

@@ -88,9 +88,11 @@ public class CaseFollowTest extends AppTest {
 	@Test
 	public void caseDetailShowsFieldsAttachmentsAndStoresFlowState() throws Exception {
 		long voice = report(2, "夜间施工噪音"), video = report(3, "占道堆物");
+		stored(1).put("imageUrl", "case1.png|readme").put("mtime", System.currentTimeMillis()); // a name with no file type
 		ListView list = open(R.id.main_myupload_layout);
 
 		Activity detail = detail(list, 1L);
+		assertEquals(2, ((ViewGroup) detail.findViewById(R.id.record_detail_picture_view)).getChildCount());
 		assertEquals("1001", text(detail, R.id.record_detail_files_num));
 		assertEquals(text(R.string.upload_image), text(detail, R.id.record_detail_type));
 		assertEquals("2024-06-01 09:00:00", text(detail, R.id.record_detail_upload_time));

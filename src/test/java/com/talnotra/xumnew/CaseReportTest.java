@@ -33,6 +33,7 @@ import com.talnotra.xumnew.activity.UploadProjectActivity;
 import com.talnotra.xumnew.activity.VoiceUploadActivity;
 import com.talnotra.xumnew.db.dao.impl.ProjectDaoImpl;
 import com.talnotra.xumnew.db.model.ProjectModel;
+import com.talnotra.xumnew.util.ImageUtil;
 import com.talnotra.xumnew.util.MediaPathManager;
 
 import java.io.File;
@@ -130,6 +131,10 @@ public class CaseReportTest extends AppTest {
 		assertEquals(4, up.mediaPaths.size());
 		thumbs.getChildAt(3).performClick();
 		assertTrue(player(up).isPlaying());
+		MediaPlayer first = player(up);
+		thumbs.getChildAt(2).performClick(); // another clip: the first player is let go
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertTrue(player(up).isPlaying());
 
 		up.findViewById(R.id.upload_project_vodtab_layout).performClick();
 		assertEquals(0, thumbs.getChildCount());
@@ -207,6 +212,16 @@ public class CaseReportTest extends AppTest {
 		((GridView) main.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
 		host.pump();
 		return (UploadProjectActivity) host.top();
+	}
+
+	@Test
+	public void photoCompressedOverALongerFileKeepsOnlyItsOwnBytes() throws Exception {
+		String png = file(MediaPathManager.getInstance().newImagePath());
+		File fresh = new File(png + ".a.jpg"), old = new File(png + ".b.jpg");
+		Files.write(old.toPath(), new byte[100000]);
+		assertTrue(ImageUtil.compressImage(png, fresh.getPath(), 640, 480, 0, "t"));
+		assertTrue(ImageUtil.compressImage(png, old.getPath(), 640, 480, 0, "t"));
+		assertArrayEquals(Files.readAllBytes(fresh.toPath()), Files.readAllBytes(old.toPath()));
 	}
 
 	/** Taps add, picks the album (0) or the camera (1) and answers as that app would. */

@@ -97,6 +97,9 @@ public class HomeTest extends AppTest {
 			assertEquals(modules[i][0], opened.getClass());
 			assertEquals(modules[i][1], opened.getIntent().getExtras() == null ? null
 					: opened.getIntent().getExtras().get("isManagement"));
+			if (opened instanceof WebActivity) { // portal pages load without file access
+				assertFalse(((android.webkit.WebView) opened.findViewById(R.id.webView)).getSettings().getAllowFileAccess());
+			}
 		}
 		int[] entries = { R.id.main_myupload_layout, R.id.main_myrecord_layout, R.id.main_mymessage_layout,
 				R.id.main_myinfo_layout, R.id.main_sign_layout };

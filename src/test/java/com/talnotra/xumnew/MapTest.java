@@ -57,9 +57,26 @@ public class MapTest extends AppTest {
 		Activity map = openGridItem(home, 4); // 便民服务, isManagement 0
 		assertEquals(XumMapActivity.class, map.getClass());
 
+		TextView radius = (TextView) map.findViewById(R.id.activity_map_r_textview);
+		assertEquals("1.5KM", radius.getText().toString());
 		map.findViewById(R.id.activity_map_wc_btn).performClick();
 		host.pump();
 		assertEquals(text(R.string.toilet), ((TextView) map.findViewById(R.id.module_activity_title_textView)).getText().toString());
+		assertEquals(Arrays.asList("中山北路公厕", "彭城广场公厕"), titles(overlay(map, PoiOverlay.class))); // the third is 1.58 km off
+
+		// radius dialog draws its circle, and the searches use the radius shown; a new fix keeps one circle
+		map.findViewById(R.id.activity_map_graphics_layout).performClick();
+		confirm(R.id.input_radii_edittext, "5000");
+		assertEquals("5.0KM", radius.getText().toString());
+		map.findViewById(R.id.activity_map_locate_btn).performClick();
+		host.pump();
+		int circles = 0;
+		for (Object o : ((MapView) map.findViewById(R.id.bmapView)).getOverlays()) {
+			circles += o instanceof GraphicsOverlay ? 1 : 0;
+		}
+		assertEquals(1, circles);
+		map.findViewById(R.id.activity_map_wc_btn).performClick();
+		host.pump();
 		assertEquals(Arrays.asList("中山北路公厕", "彭城广场公厕", "淮海东路公厕"), titles(overlay(map, PoiOverlay.class)));
 
 		// keyword: suggestions while typing, the search key runs the nearby search
@@ -69,12 +86,6 @@ public class MapTest extends AppTest {
 		key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		host.pump();
 		assertEquals(Arrays.asList("彭城餐厅", "黄楼饭店", "云龙湖餐馆"), titles(overlay(map, PoiOverlay.class)));
-
-		// radius dialog draws its circle
-		map.findViewById(R.id.activity_map_graphics_layout).performClick();
-		confirm(R.id.input_radii_edittext, "2000");
-		assertEquals("2.0KM", ((TextView) map.findViewById(R.id.activity_map_r_textview)).getText().toString());
-		assertNotNull(overlay(map, GraphicsOverlay.class));
 
 		// scenery: a tap shows the popup; the two named spots open SceneryActivity
 		map.findViewById(R.id.activity_map_scenic_spots_btn).performClick();
@@ -113,6 +124,8 @@ public class MapTest extends AppTest {
 		host.back();
 		map = openGridItem(host.top(), 7);
 		assertEquals(Arrays.asList("鼓楼农贸市场", "云龙农贸市场"), titles(overlay(map, PoiOverlay.class)));
+		map.findViewById(R.id.activity_map_graphics_layout).performClick();
+		confirm(R.id.input_radii_edittext, "1500"); // the radius is kept for the process: back to its start
 	}
 
 	@Test
@@ -132,7 +145,7 @@ public class MapTest extends AppTest {
 		assertEquals("抱歉，未找到结果", lastToast());
 		map.findViewById(R.id.activity_map_wc_btn).performClick();
 		host.pump();
-		assertEquals(3, titles(overlay(map, PoiOverlay.class)).size());
+		assertEquals(2, titles(overlay(map, PoiOverlay.class)).size());
 	}
 
 	@Test

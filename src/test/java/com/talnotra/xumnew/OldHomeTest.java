@@ -26,6 +26,7 @@ import com.talnotra.xumnew.activity.SettingActivity;
 import com.talnotra.xumnew.activity.UploadActivity;
 import com.talnotra.xumnew.activity.UserActivity;
 import com.talnotra.xumnew.activity.XumMapActivity;
+import com.talnotra.xumnew.db.dao.impl.CityDaoImpl;
 import com.talnotra.xumnew.db.dao.impl.NoticeDao;
 import com.talnotra.xumnew.db.dao.impl.ProjectDaoImpl;
 import com.talnotra.xumnew.db.model.CityModel;
@@ -76,7 +77,7 @@ public class OldHomeTest extends AppTest {
 		service.findViewById(R.id.service_position_layout).performClick();
 		host.pump();
 		assertEquals(XumMapActivity.class, host.top().getClass());
-		assertEquals(Arrays.asList("鼓楼区城管执法点", "云龙区城管执法点"),
+		assertEquals(Arrays.asList("鼓楼区城管执法点"), // within the 1.5 km shown; 云龙区's is 2.2 km off
 				MapTest.titles(MapTest.overlay(host.top(), com.talnotra.xumnew.map.overlay.PoiOverlay.class)));
 		host.back();
 
@@ -133,6 +134,20 @@ public class OldHomeTest extends AppTest {
 		Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
 		assertEquals(RecordDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(1L, open.getLongExtra("project_id", 0));
+	}
+
+	@Test
+	public void aFixWhereNoStoredCityMatchesKeepsTheTabs() {
+		host.launch(InitActivity.class);
+		signIn();
+		new CityDaoImpl(RuntimeEnvironment.getApplication()).clear(); // the user's city id then matches no city
+		System.setProperty("xum.location", "34.2700,117.1900"); // a new fix for the tab home
+		try {
+			assertEquals(MainActivityold.class, host.launch(MainActivityold.class).getClass());
+			host.pump();
+		} finally {
+			System.clearProperty("xum.location");
+		}
 	}
 
 	/** Which of ServiceActivity's entries are visible: news, phone, notice, position, trip, park, market. */

@@ -318,7 +318,7 @@ public abstract class BaseActivity extends BActivity{
 	public void onResume() {
 		super.onResume();
 		if(this.receiverEnabled){
-			this.registerReceiver(this.receiver, new IntentFilter("TALNOTRA_XUMNEW://"));
+			this.registerReceiver(this.receiver, new IntentFilter("TALNOTRA_XUMNEW://"), "com.talnotra.xumnew.permission.BROADCAST", null);
 		}
 	}
 	

@@ -113,6 +113,11 @@ public class ChoosePointOnMapActivity extends BaseMap {
   @Override
   public void onAddressResult(MKAddrInfo addrInfo, int error) {
     address = "";
+    if (error != 0 || addrInfo == null) {
+      addressText.setText(R.string.not_find_address);
+      addressProgress.setVisibility(View.GONE);
+      return;
+    }
     String strAddr = addrInfo.strAddr;
     MKGeocoderAddressComponent addr = addrInfo.addressComponents;
     List<MKPoiInfo> poiInfos = addrInfo.poiList;

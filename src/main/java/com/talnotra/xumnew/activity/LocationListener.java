@@ -35,8 +35,9 @@ public class LocationListener implements BDLocationListener {
 		activity.locationOverlay.setData(activity.locationData);
 
 		// 添加圆
+		activity.mapView.getOverlays().remove(activity.graphicsOverlay);
 		activity.graphicsOverlay = new GraphicsOverlay(activity.mapView);
-		// Each fix adds a fresh circle overlay sized by the current searchRadius.
+		// Each fix replaces the circle overlay with a fresh one sized by the current searchRadius.
 		activity.mapView.getOverlays().add(activity.graphicsOverlay);
 		activity.graphicsOverlay.setData(activity.buildCircleGraphic(activity.locationData.latitude,
 				activity.locationData.longitude, XumMapActivity.searchRadius));

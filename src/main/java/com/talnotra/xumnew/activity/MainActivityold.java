@@ -111,7 +111,7 @@ public class MainActivityold extends BaseTabActivity {
 		selectDefaultTab();
 		initTabs();
 		actionReceiver = new HttpBroadcastReceiver(MainActivityold.this);
-		registerReceiver(actionReceiver, new IntentFilter("TALNOTRA_XUMNEW://"));
+		registerReceiver(actionReceiver, new IntentFilter("TALNOTRA_XUMNEW://"), "com.talnotra.xumnew.permission.BROADCAST", null);
 		// 13 is the request code for the version check reply.
 		VersionRequest.getInstance(this).fetchVersion(13);
 		// 开始定位

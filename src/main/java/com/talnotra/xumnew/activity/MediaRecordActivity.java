@@ -148,6 +148,7 @@ public class MediaRecordActivity extends Activity implements
 					camera = null;
 				}
 				ioex.printStackTrace();
+				return;
 			}
 			
             // 把camera摄像头旋转90度，否则视频方向不对

@@ -91,11 +91,9 @@ public class MessageActivity extends BaseActivity {
 					// from the reply.
 					categoriesList = messageDao.loadByProject(session.getUserId());
 					if (categoriesList != null && categoriesList.size() > 0) {
-						// Refresh state 2 replaces the list; any other state appends. An empty
-						// reload keeps the old items and shows no_data.
-						if (this.listView.getRefreshState() == 2) {
-							messages.clear();
-						}
+						// The reload holds every notice, so it replaces the list in any refresh
+						// state. An empty reload keeps the old items and shows no_data.
+						messages.clear();
 
 						messages.addAll(categoriesList);
 					} else {

@@ -100,7 +100,7 @@ public class OldLocationListener implements BDLocationListener
                                 }
                                 else
                                 {
-                                    if (cityModel.getType().equals("DISTRICT"))
+                                    if (cityModel != null && cityModel.getType().equals("DISTRICT"))
                                     {
                                         cityModel = activity.dbHelper.findById(cityModel.getParentId());
                                         if (cityModel != null && cityModel.getName() != null && cityModel.getName().length() > 0)

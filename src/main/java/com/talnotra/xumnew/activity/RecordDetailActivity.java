@@ -202,8 +202,7 @@ public class RecordDetailActivity extends BaseActivity {
 			pictureView =  (LinearLayout)findViewById(R.id.record_detail_picture_view);
 			if (record.getCoverUrl() != null && record.getCoverUrl().length() > 0) {				
 				// "|" is escaped because split() takes a regex. "a.jpg|b.mp4" gives two entries.
-				// An empty segment between bars has no ".", so lastIndexOf returns -1 and
-				// substring throws. Every entry must therefore contain a dot.
+				// An entry with no "." (an empty segment between bars too) has no file type.
 				String[] urls = record.getCoverUrl().split("\\|");
 				// 序号
 				for (int i = 0; i < urls.length; i++) {
@@ -211,7 +210,7 @@ public class RecordDetailActivity extends BaseActivity {
 					if (urls != null && urls.length > 0) {
 						imageItem = new ImageView(context);
 						// 截取文件名提取的后缀
-						String fileType = urls[i].substring(urls[i].lastIndexOf("."));
+						String fileType = urls[i].lastIndexOf(".") < 0 ? "" : urls[i].substring(urls[i].lastIndexOf("."));
 						//如果是图片
 						if (fileType.equals(".jpg") || fileType.equals(".png")) {
 							String fileName = "/sdcard/talnotra/xum/image//"+ urls[i];// 图片文件路径

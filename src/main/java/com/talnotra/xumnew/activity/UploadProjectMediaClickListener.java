@@ -31,6 +31,9 @@ class UploadProjectMediaClickListener implements View.OnClickListener {
         } else if (activity.mediaType == 2) {
             File voiceFile = new File(path);
             if (voiceFile.exists()) {
+                if (activity.mediaPlayer != null) {
+                    activity.mediaPlayer.release();
+                }
                 activity.mediaPlayer = new MediaPlayer();
                 try {
                     activity.mediaPlayer.setDataSource(voiceFile.getAbsolutePath());
@@ -38,10 +41,13 @@ class UploadProjectMediaClickListener implements View.OnClickListener {
                     activity.mediaPlayer.start();// 开始播放
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    activity.mediaPlayer.release();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    activity.mediaPlayer.release();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    activity.mediaPlayer.release();
                 }
             }
         }

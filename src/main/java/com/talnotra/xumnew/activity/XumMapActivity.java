@@ -367,8 +367,8 @@ public class XumMapActivity extends BaseMap {
 	@Override
 	public void onAddressResult(MKAddrInfo info, int type) {
 		centerAddress = "";
-		String strAddr = info.strAddr;
-		MKGeocoderAddressComponent addrComp = info.addressComponents;
+		String strAddr = info == null ? null : info.strAddr;
+		MKGeocoderAddressComponent addrComp = info == null ? null : info.addressComponents;
 		centerAddress = strAddr;
 		if (centerAddress == null || centerAddress.length() <= 0) {
 			if (addrComp != null) {
@@ -487,8 +487,8 @@ public class XumMapActivity extends BaseMap {
 	}
 
 	/**
-	 * Any old overlays are cleared first. The search covers 5000 around the session's latitude and
-	 * longitude, each scaled by 1E6. An empty name only shows a toast.
+	 * Any old overlays are cleared first. The search covers searchRadius around the session's
+	 * latitude and longitude, each scaled by 1E6. An empty name only shows a toast.
 	 */
 	public void searchNearby(String nearbyName) {
 		busSearchPending = false; // a failed bus line search leaves it set; nearby results are drawn
@@ -497,7 +497,7 @@ public class XumMapActivity extends BaseMap {
 		titleText.setText(nearbyName);
 		if (nearbyName != null && nearbyName.length() > 0) {
 			search.poiSearchNearBy(nearbyName, new GeoPoint((int) (session.getLatitude() * 1E6), (int) (session
-					.getLongitude() * 1E6)), 5000);
+					.getLongitude() * 1E6)), searchRadius);
 		} else {
 			ToastUtils.showToast(this, 0, "请输入搜索内容");
 		}

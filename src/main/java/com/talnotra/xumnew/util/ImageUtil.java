@@ -40,8 +40,8 @@ public class ImageUtil {
 			paint.setAlpha(255);
 
 			int marginTop = 0;
-			// x is w - ww + 5, so the watermark reaches 5 px past the right edge.
-			cv.drawBitmap(watermark, w - ww+5, marginTop, paint);// 在src的右上角画入水印
+			// x is w - ww - 5, so the watermark ends 5 px inside the right edge.
+			cv.drawBitmap(watermark, w - ww-5, marginTop, paint);// 在src的右上角画入水印
 
 		}
 
@@ -154,11 +154,12 @@ public class ImageUtil {
 			RandomAccessFile rndFile = null;
 
 			try {
-				// "rw" writes from offset 0 without truncating, so a longer existing file keeps
-				// its trailing bytes.
+				// "rw" writes from offset 0; the file is then cut to the new length, so a longer
+				// existing file keeps no trailing bytes.
 				rndFile = new RandomAccessFile(new File(filename), "rw");
 				if (rndFile != null) {
 					rndFile.write(bytes);
+					rndFile.setLength(bytes.length);
 
 					result = true;
 				}

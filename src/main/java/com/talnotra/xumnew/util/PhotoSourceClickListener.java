@@ -20,11 +20,15 @@ class PhotoSourceClickListener implements DialogInterface.OnClickListener {
 		switch (id) {
 		case 0:
 			intent = PhotoPicker.createGalleryIntent(activity);
-			activity.startActivityForResult(intent, 2);
+			if (intent != null) {
+				activity.startActivityForResult(intent, 2);
+			}
 			break;
 		case 1:
 			intent = PhotoPicker.createCaptureIntent(activity);
-			activity.startActivityForResult(intent, 1);
+			if (intent != null) {
+				activity.startActivityForResult(intent, 1);
+			}
 			break;
 		}
 		dialog.dismiss();

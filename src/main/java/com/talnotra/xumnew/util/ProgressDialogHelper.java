@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * Holds one shared dialog. Only one can exist at a time, and it keeps its first Context until
- * dismissProgress clears it.
+ * Holds one shared dialog. Only one can exist at a time; it belongs to the screen that showed it,
+ * and a call from another screen or dismissProgress replaces it.
  */
 public class ProgressDialogHelper {
 
@@ -31,9 +31,9 @@ public class ProgressDialogHelper {
     public static void showProgress(Context context, ProgressParams params) {
         if (context != null && params != null) {
 
-            // An existing dialog is reconfigured rather than stacked. The context of a later call
-            // is used only for message lookup.
-            if (progressDialog == null) {
+            // An existing dialog of the same screen is reconfigured rather than stacked; another
+            // screen gets a new one, as the old one's window may be gone.
+            if (progressDialog == null || progressDialog.getOwnerActivity() != context) {
                 progressDialog = new ProgressDialog(context);
                 if (progressDialog == null)
                     return;

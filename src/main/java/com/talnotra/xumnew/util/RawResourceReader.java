@@ -2,6 +2,7 @@ package com.talnotra.xumnew.util;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.util.EncodingUtils;
@@ -15,13 +16,22 @@ public class RawResourceReader {
 	 */
 	public static String readRawResource(Context context, int rawId) {
 		String ret = "";
+		InputStream ins = null;
 		try {
-			InputStream ins = context.getResources().openRawResource(rawId);
+			ins = context.getResources().openRawResource(rawId);
 			byte[] buffer = new byte[ins.available()];
 			ins.read(buffer);
 			ret = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (ins != null) {
+				try {
+					ins.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return ret;
 	}

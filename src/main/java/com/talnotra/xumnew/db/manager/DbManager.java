@@ -17,10 +17,11 @@ import com.talnotra.xumnew.util.AppPreferences;
 import com.talnotra.xumnew.util.MediaPathManager;
 
 /**
- * Implements DbTransaction by passing each call straight to the one writable SQLiteDatabase opened
- * in the constructor. Every DAO handed out here shares that database and the current session.
+ * Implements DbTransaction by passing each call straight to the one writable SQLiteDatabase of the
+ * process's open helper. Every DAO handed out here shares that database and the current session.
  */
 public class DbManager implements DbTransaction {
+    private static UpgradeOpenHelper sHelper;
     private UpgradeOpenHelper mHelper;
     private SQLiteDatabase mDb;
     private ModelDaoMaster mMaster;
@@ -31,9 +32,14 @@ public class DbManager implements DbTransaction {
     public DbManager(Context context){
         mContext = context;
 
-        mHelper = new UpgradeOpenHelper(context, "xum", null);
-        // The database is opened for writing here, so building a DbManager does disk work on the
-        // calling thread.
+        synchronized (DbManager.class) {
+            if (sHelper == null) {
+                sHelper = new UpgradeOpenHelper(context.getApplicationContext(), "xum", null);
+            }
+        }
+        mHelper = sHelper;
+        // The first DbManager opens the database for writing, so it does disk work on the
+        // calling thread; later ones get the same open database.
         mDb = mHelper.getWritableDatabase();
         mMaster = new ModelDaoMaster(mDb);
         mSession = mMaster.newSession();

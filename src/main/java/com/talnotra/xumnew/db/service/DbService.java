@@ -17,7 +17,7 @@ public class DbService extends Service {
 		if (receiver == null) {
 			receiver = new DbServiceBroadcastReceiver();
 			registerReceiver(receiver, new IntentFilter(
-					"xum_db_service_broadcaster_filter"));
+					"xum_db_service_broadcaster_filter"), "com.talnotra.xumnew.permission.BROADCAST", null);
 		}
 		return binder;
 	}

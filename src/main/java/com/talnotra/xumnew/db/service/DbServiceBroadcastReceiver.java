@@ -144,6 +144,7 @@ public class DbServiceBroadcastReceiver extends BroadcastReceiver {
 			return true;
 
 		} catch (Exception exc) {
+			exc.printStackTrace();
 		}
 		return false;
 	}
