@@ -112,7 +112,7 @@ public class StandInServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             String action = ex.getRequestHeaders().getFirst("SOAPAction");
             if (action != null) {
-                soap(ex, action.replace("\"", "").replace("http://tempuri.org/", "").trim(), seg, new String(body, UTF_8));
+                soap(ex, action.replace("\"", "").replace("http://tempuri.org/", ""), seg, new String(body, UTF_8));
             } else if (ex.getRequestMethod().equals("GET") && seg.size() > 1 && FOLDERS.contains(seg.get(0))) {
                 byte[] file = files.get(String.join("/", seg));
                 String type = URLConnection.guessContentTypeFromName(seg.get(seg.size() - 1));

@@ -36,7 +36,7 @@ public class ParkInfoRequest extends ServiceRequest {
 	@Override
 	protected String getRelativePath() {
 
-		return "ReJsonByAllPark ";
+		return "ReJsonByAllPark";
 	}
 
 	public void fetchParkInfo() {
