@@ -1,6 +1,7 @@
 package com.talnotra.xumnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import com.talnotra.xumnew.activity.MediaActivity;
 import com.talnotra.xumnew.activity.ProceduresActivity;
 import com.talnotra.xumnew.activity.RecordDetailActivity;
 import com.talnotra.xumnew.activity.SingleImageBrowseActitvity;
+import com.talnotra.xumnew.cache.DiskCache;
 import com.talnotra.xumnew.db.dao.impl.ProjectDaoImpl;
 import com.talnotra.xumnew.db.model.ProjectModel;
 import com.talnotra.xumnew.http.ServiceRequest;
@@ -27,7 +29,11 @@ import com.talnotra.xumnew.http.request.AddProjectRequest;
 import com.talnotra.xumnew.ui.VolumeDialog;
 import com.talnotra.xumnew.util.MediaPathManager;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 
 import org.json.JSONArray;
@@ -99,6 +105,11 @@ public class CaseFollowTest extends AppTest {
 		assertEquals("路口路灯不亮", text(detail, R.id.record_detail_upload_content));
 		assertEquals(text(R.string.flowcode_jiean), text(detail, R.id.record_detail_state));
 		assertTrue(((ImageView) attachment(detail)).getDrawable() instanceof BitmapDrawable); // loaded from the server
+		DiskCache cache = new DiskCache(detail);
+		InputStream dropped = new BufferedInputStream(new ByteArrayInputStream(new byte[9]));
+		dropped.close(); // the connection drops after the first bytes: no broken image is kept
+		cache.saveStream("http://x/cut.png", new SequenceInputStream(new ByteArrayInputStream(new byte[9]), dropped));
+		assertFalse(cache.getCacheFile("http://x/cut.png").exists());
 		attachment(detail).performClick();
 		host.pump();
 		assertEquals(SingleImageBrowseActitvity.class, host.top().getClass());

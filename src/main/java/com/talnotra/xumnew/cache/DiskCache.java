@@ -5,7 +5,6 @@ import android.content.Context;
 import com.talnotra.xumnew.util.FileUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,22 +32,16 @@ public class DiskCache {
   }
 
   /**
-   * Stops at end of stream or at the first read or write exception without reporting it, so a
-   * partial file can remain.
+   * Stops at end of stream; a read or write exception is thrown to the caller.
    */
-  private void copyStream(InputStream from, OutputStream to) {
+  private void copyStream(InputStream from, OutputStream to) throws IOException {
     byte[] buf = new byte[BUFFER_SIZE];
     for (;;) {
-      try {
-        int r = from.read(buf, 0, BUFFER_SIZE);
-        if (r == -1) {
-          break;
-        }
-        to.write(buf, 0, r);
-      }
-      catch (Exception e) {
+      int r = from.read(buf, 0, BUFFER_SIZE);
+      if (r == -1) {
         break;
       }
+      to.write(buf, 0, r);
     }
   }
 
@@ -64,7 +57,8 @@ public class DiskCache {
   }
 
   /**
-   * Only the output stream is closed here. The caller still owns fromStream.
+   * Only the output stream is closed here. The caller still owns fromStream. A copy that fails
+   * leaves no file behind.
    */
   public void saveStream(String url, InputStream fromStream) {
     OutputStream to = null;
@@ -72,8 +66,9 @@ public class DiskCache {
       to = new FileOutputStream(getCacheFile(url));
       copyStream(fromStream, to);
     }
-    catch (FileNotFoundException e) {
+    catch (IOException e) {
       e.printStackTrace();
+      getCacheFile(url).delete();
     }
     finally {
       if (to != null) {
