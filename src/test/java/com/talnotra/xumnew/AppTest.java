@@ -57,6 +57,17 @@ public abstract class AppTest {
 		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 	}
 
+	/** Hands HttpIntentService a request as the request classes build it; returns its last broadcast. */
+	protected android.content.Intent request(String method, String url, String dotnetMethod, String body) {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		app.startService(new android.content.Intent(app, com.talnotra.xumnew.http.HttpIntentService.class)
+				.putExtra("http_method", method).putExtra("http_url", url).putExtra("http_dotnet_method", dotnetMethod)
+				.putExtra("http_put_extra", body).putExtra("http_response_type", "http_response_type_json"));
+		host.pump();
+		java.util.List<android.content.Intent> sent = org.robolectric.Shadows.shadowOf(app).getBroadcastIntents();
+		return sent.get(sent.size() - 1);
+	}
+
 	/** The text of a string resource, to compare with what the app shows. */
 	protected static String text(int id) {
 		return org.robolectric.RuntimeEnvironment.getApplication().getString(id);

@@ -81,12 +81,12 @@ public class CaseReportTest extends AppTest {
 		assertFalse(new File(gallery).exists());
 
 		String address = choosePoint(up, R.id.upload_location_choose_layout, R.id.upload_project_address);
-		((EditText) up.findViewById(R.id.upload_project_memo)).setText("井盖破损");
+		((EditText) up.findViewById(R.id.upload_project_memo)).setText("井盖破损 & 积水");
 		up.findViewById(R.id.upload_project_button).performClick();
 		host.pump();
 		assertEquals(text(R.string.upload_ok), lastToast());
 		assertEquals(MainActivity.class, host.top().getClass());
-		ProjectModel stored = stored(1, "井盖破损", address);
+		ProjectModel stored = stored(1, "井盖破损 & 积水", address);
 		assertEquals(new File(camera).getName(), stored.getCoverUrl());
 		assertArrayEquals(Files.readAllBytes(new File(camera).toPath()), uploaded(stored, stored.getCoverUrl()));
 	}

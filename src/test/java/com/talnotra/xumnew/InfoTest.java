@@ -2,6 +2,7 @@ package com.talnotra.xumnew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,8 @@ import com.talnotra.xumnew.db.model.HotLineModel;
 import com.talnotra.xumnew.db.model.NewsModel;
 import com.talnotra.xumnew.ui.MyListView;
 import com.talnotra.xumnew.util.AppPreferences;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -131,6 +134,17 @@ public class InfoTest extends AppTest {
 		Activity again = open(service, R.id.service_phone_layout);
 		assertEquals(3, new HotLineDaoImpl(again).loadByProject(city).size());
 		assertEquals(4, ((ListView) again.findViewById(R.id.show_listview)).getCount());
+	}
+
+	@Test
+	public void soapFilesAreClosedAndAnUnreadableOneFailsTheRequest() throws Exception {
+		File photo = File.createTempFile("photo", ".jpg");
+		Intent reply = request("DOTNET_POST", server.baseUrl() + "/net/2568", "GetDepartmentList",
+				"file://imgs=" + photo + "|" + photo.getParent() + "&Appcode=x"); // a folder cannot be read
+		assertEquals(-2, reply.getIntExtra("http_broadcast_error_code", 0));
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertNotEquals(photo.getCanonicalPath(), fd.getCanonicalPath());
+		}
 	}
 
 	@Test

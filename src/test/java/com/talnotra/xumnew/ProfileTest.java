@@ -119,7 +119,7 @@ public class ProfileTest extends AppTest {
 		assertNotEquals(camera, avatar);
 		type(edit, R.id.user_name_edittext, "李四");
 		type(edit, R.id.user_realname_edittext, "李四");
-		type(edit, R.id.user_address_edittext, "文三路1号");
+		type(edit, R.id.user_address_edittext, "文三路1号 & 2号");
 		type(edit, R.id.user_phone_edittext, "1390000");
 		edit.findViewById(R.id.user_activity_change_button).performClick();
 		assertEquals(text(R.string.account_check), lastToast());
@@ -143,7 +143,7 @@ public class ProfileTest extends AppTest {
 		assertEquals("李四", shown(detail, R.id.activity_userinformation_name_text));
 		assertEquals(phone, shown(detail, R.id.activity_userinformation_phone_text));
 		assertEquals("lisi@example.com", shown(detail, R.id.activity_userinformation_email_text));
-		assertEquals("浙江省杭州市西湖区文三路1号", shown(detail, R.id.activity_userinformation_address_text));
+		assertEquals("浙江省杭州市西湖区文三路1号 & 2号", shown(detail, R.id.activity_userinformation_address_text));
 		UserModel user = new UserDao(detail).findById(AppPreferences.getInstance(detail).getUserId());
 		assertEquals(22, user.getCity());
 		try (InputStream in = new URL(server.baseUrl() + "/headerurl/" + user.getHeaderUrl()).openStream()) {

@@ -70,14 +70,16 @@ public class SettingTest extends AppTest {
 		assertEquals(before, stored.length());
 
 		EditText edit = (EditText) feedback.findViewById(R.id.feedback_edittext);
-		edit.setText("路灯修得很快，谢谢");
+		edit.setText("路灯修得很快 & 1+1=2，100% 谢谢");
 		feedback.findViewById(R.id.feedback_activity_submit_button).performClick();
 		host.pump();
 		try {
 			assertEquals(text(R.string.submit_success), lastToast());
 			assertEquals("", edit.getText().toString());
 			assertEquals(before + 1, stored.length());
-			assertEquals("路灯修得很快，谢谢", stored.getJSONObject(before).getString("feedbackContent"));
+			assertEquals("路灯修得很快 & 1+1=2，100% 谢谢", stored.getJSONObject(before).getString("feedbackContent"));
+			request("POSTEX", server.baseUrl() + "/setting/feedback", null, "feedbackContent=YQ=="); // padded Base64
+			assertEquals("YQ==", stored.getJSONObject(before + 1).getString("feedbackContent"));
 		} finally {
 			while (stored.length() > before) {
 				stored.remove(before);

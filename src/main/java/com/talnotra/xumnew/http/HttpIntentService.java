@@ -2,6 +2,7 @@ package com.talnotra.xumnew.http;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.net.Uri;
 
 import b.a.a.a.a.h;
 import b.b.a.i;
@@ -29,8 +30,8 @@ public class HttpIntentService extends IntentService {
 	}
 
 	/**
-	 * Builds a multipart entity from "key=value&..." pairs; keys prefixed with
-	 * "file://" carry a list of file paths to attach.
+	 * Builds a multipart entity from "key=value&..." pairs, the values URL-encoded;
+	 * keys prefixed with "file://" carry a list of file paths to attach.
 	 */
 	private h buildMultipartEntity(String extra) {
 		h params = new h();
@@ -42,7 +43,7 @@ public class HttpIntentService extends IntentService {
 				for (int i = 0; i < values.length; i++) {
 					String s = values[i];
 					if (s != null && s.contains("=")) {
-						String[] kv = s.split("=");
+						String[] kv = s.split("=", 2);
 						String key = kv[0];
 						String value = "";
 						if (kv.length > 1)
@@ -62,7 +63,7 @@ public class HttpIntentService extends IntentService {
 							}
 						} else {
 							if (value != null)
-								params.a(key, new b.a.a.a.a.a.e(value,
+								params.a(key, new b.a.a.a.a.a.e(Uri.decode(value),
 										Charset.forName("UTF-8")));
 						}
 					}
@@ -76,7 +77,7 @@ public class HttpIntentService extends IntentService {
 
 	/**
 	 * Builds the SOAP request parameters; files are sent as a JSON array of
-	 * Base64 encoded contents.
+	 * Base64 encoded contents. Null when a file cannot be read.
 	 */
 	private i buildRequestParams(String url, String func,
 			String extra) {
@@ -91,7 +92,7 @@ public class HttpIntentService extends IntentService {
 					for (int i = 0; i < values.length; i++) {
 						String s = values[i];
 						if (s != null && s.contains("=")) {
-							String[] kv = s.split("=");
+							String[] kv = s.split("=", 2);
 							String key = kv[0];
 							String value = "";
 							if (kv.length > 1)
@@ -115,9 +116,13 @@ public class HttpIntentService extends IntentService {
 												int size = 0;
 												ByteArrayOutputStream bos = new ByteArrayOutputStream();
 												byte[] buf = new byte[1024];
-												while ((size = fileInputStream
-														.read(buf)) >= 0) {
-													bos.write(buf, 0, size);
+												try {
+													while ((size = fileInputStream
+															.read(buf)) >= 0) {
+														bos.write(buf, 0, size);
+													}
+												} finally {
+													fileInputStream.close();
 												}
 												bFile = bos.toByteArray();
 												array.put(new String(Base64
@@ -135,6 +140,7 @@ public class HttpIntentService extends IntentService {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					params = null;
 				}
 			}
 		}
@@ -306,7 +312,9 @@ public class HttpIntentService extends IntentService {
 					String extra = intent.getStringExtra("http_put_extra");
 					i params = buildRequestParams(namespace, method,
 							extra);
-					method = requestSoap(url, namespace + method, params);
+					// no request when the body's files could not be read
+					method = params == null && extra != null ? null
+							: requestSoap(url, namespace + method, params);
 					if (method == null || method.length() == 0)
 						sendErrorBroadcast(intent, -2);
 					else

@@ -2,6 +2,7 @@ package com.talnotra.xumnew.http.request;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.talnotra.xumnew.db.model.ProjectModel;
 import com.talnotra.xumnew.http.HttpIntentService;
@@ -34,7 +35,7 @@ public class AddProjectRequest extends ServiceRequest {
 	/**
 	 * Each optional field is written with a leading "&", so the body starts with "&" whenever any
 	 * optional field is set, e.g. "&cityid=3&type=1". Times of zero or less, empty strings and
-	 * coordinates equal to "0.0" are left out. Values are appended without encoding.
+	 * coordinates equal to "0.0" are left out. The address and remarks are URL-encoded.
 	 */
 	private String buildParams(ProjectModel projectModel){
 		StringBuffer sb = new StringBuffer();
@@ -57,14 +58,14 @@ public class AddProjectRequest extends ServiceRequest {
 			sb.append("&");
 			sb.append("addressinfo");
 			sb.append("=");
-			sb.append(projectModel.getName());
+			sb.append(Uri.encode(projectModel.getName()));
 		}
 		//备注
 		if(projectModel.getDescription() != null && projectModel.getDescription().length() > 0){
 			sb.append("&");
 			sb.append("remarksinfo");
 			sb.append("=");
-			sb.append(projectModel.getDescription());
+			sb.append(Uri.encode(projectModel.getDescription()));
 		}
 		//经度
 		if(projectModel.getManager() != null && !projectModel.getManager().equals("0.0")){

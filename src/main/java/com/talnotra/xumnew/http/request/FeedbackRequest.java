@@ -2,6 +2,7 @@ package com.talnotra.xumnew.http.request;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.talnotra.xumnew.http.HttpIntentService;
 import com.talnotra.xumnew.http.ServiceRequest;
@@ -32,7 +33,7 @@ public class FeedbackRequest extends ServiceRequest {
 	private String buildBody(String feedbackContent) {
 
 		StringBuffer buffer = new StringBuffer();
-		buffer.append("feedbackContent").append("=").append(feedbackContent);
+		buffer.append("feedbackContent").append("=").append(Uri.encode(feedbackContent));
 		return buffer.toString();
 	}
 

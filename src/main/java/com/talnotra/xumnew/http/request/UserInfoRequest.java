@@ -2,6 +2,7 @@ package com.talnotra.xumnew.http.request;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.talnotra.xumnew.db.model.UserModel;
 import com.talnotra.xumnew.http.HttpIntentService;
@@ -34,7 +35,7 @@ public class UserInfoRequest extends ServiceRequest{
 			sb.append("&");
 			sb.append("nickname");
 			sb.append("=");
-			sb.append(userModel.getNickname());
+			sb.append(Uri.encode(userModel.getNickname()));
 		}
 		//电话
 		if(userModel.getPhone() != null && userModel.getPhone().length() > 0){
@@ -48,21 +49,21 @@ public class UserInfoRequest extends ServiceRequest{
 			sb.append("&");
 			sb.append("realname");
 			sb.append("=");
-			sb.append(userModel.getRealName());
+			sb.append(Uri.encode(userModel.getRealName()));
 		}
 		//地址
 		if(userModel.getAddress() != null && userModel.getAddress().length() > 0){
 			sb.append("&");
 			sb.append("address");
 			sb.append("=");
-			sb.append(userModel.getAddress());
+			sb.append(Uri.encode(userModel.getAddress()));
 		}
 		//邮箱地址
 		if(userModel.getEmail() != null && userModel.getEmail().length() > 0){
 			sb.append("&");
 			sb.append("email");
 			sb.append("=");
-			sb.append(userModel.getEmail());
+			sb.append(Uri.encode(userModel.getEmail()));
 		}
 		//城市id
 		if(userModel.getCity() > 0){
