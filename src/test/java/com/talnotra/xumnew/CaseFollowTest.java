@@ -56,6 +56,7 @@ public class CaseFollowTest extends AppTest {
 	@Test
 	public void myCasesListNewestFirstRefreshAndDeleteOnServer() throws Exception {
 		long a = report(1, "垃圾满溢");
+		stored(a).put("updatetime", ""); // not handled yet
 		ListView list = open(R.id.main_myupload_layout);
 		assertEquals(text(R.string.my_baoliao), title(host.top()));
 		int at = position(list, a), last = list.getCount() - 1;
@@ -64,6 +65,9 @@ public class CaseFollowTest extends AppTest {
 		assertEquals(stored(a).get("projectCode").toString(), row(list, at, R.id.record_files_num));
 		assertEquals("路口路灯不亮", row(list, last, R.id.record_upload_content)); // case 1, the oldest
 		assertEquals(text(R.string.flowcode_jiean), row(list, last, R.id.record_state));
+		View reused = list.getAdapter().getView(last, list.getAdapter().getView(at, null, list), list); // a's row, no update time
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.updatetime_layout).getVisibility());
+		assertEquals("2024-06-05 16:00:00", text(reused, R.id.record_update_time));
 		for (int i = 2; i <= last; i++) {
 			assertTrue(item(list, i - 1).getPhone().compareTo(item(list, i).getPhone()) >= 0);
 		}

@@ -11,9 +11,11 @@ import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,8 @@ import com.talnotra.xumnew.db.model.ProjectModel;
 import com.talnotra.xumnew.util.MediaPathManager;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -45,6 +49,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -198,6 +205,82 @@ public class CaseReportTest extends AppTest {
 				((TextView) host.top().findViewById(R.id.module_activity_title_textView)).getText().toString());
 		host.top().findViewById(R.id.module_activity_title_button_right).performClick();
 		assertEquals(text(R.string.upload_message_video), lastToast());
+	}
+
+	/** Hold to record, on the quick upload's voice image and the older screen's voice button. */
+	@Test
+	@Config(shadows = Mic.class)
+	public void holdToRecordAddsOnlyTakesThatWereRecorded() throws Exception {
+		signIn();
+		UploadProjectActivity up = (UploadProjectActivity) host.launch(UploadProjectActivity.class);
+		up.findViewById(R.id.upload_project_voicetab_layout).performClick();
+		holdToRecord(up.findViewById(R.id.project_upload_voice_edit), up.mediaPaths, R.drawable.icon_add_voice);
+		VoiceUploadActivity voice = (VoiceUploadActivity) host.launch(VoiceUploadActivity.class);
+		holdToRecord(voice.findViewById(R.id.activity_upload_voice_button), voice.voiceList, R.drawable.btn_normal_bg);
+	}
+
+	private static void holdToRecord(View button, List<?> takes, int unpressed) throws Exception {
+		touch(button, MotionEvent.ACTION_DOWN);
+		touch(button, MotionEvent.ACTION_UP); // let go at once: no audio yet
+		assertEquals(text(R.string.upload_voice_toast_short), lastToast());
+		touch(button, MotionEvent.ACTION_DOWN);
+		Thread.sleep(2000);
+		touch(button, MotionEvent.ACTION_UP);
+		assertEquals(1, takes.size());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED); // no take starts: none is added
+		touch(button, MotionEvent.ACTION_DOWN);
+		touch(button, MotionEvent.ACTION_UP);
+		assertEquals(text(R.string.sd_card_not_exsit), lastToast());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Mic.unwritable = true; // nor when the recorder cannot open its file
+		touch(button, MotionEvent.ACTION_DOWN);
+		touch(button, MotionEvent.ACTION_UP);
+		Mic.unwritable = false;
+		assertEquals(1, takes.size());
+		touch(button, MotionEvent.ACTION_DOWN);
+		touch(button, MotionEvent.ACTION_CANCEL); // a parent took the touch
+		assertEquals(unpressed, shadowOf(button.getBackground()).getCreatedFromResId());
+	}
+
+	private static void touch(View view, int action) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+	}
+
+	/** The phone's recorder: prepare opens the file, start needs a prepared one, stop fails before audio came. */
+	@Implements(MediaRecorder.class)
+	public static class Mic {
+		static boolean unwritable; // the output file cannot be opened
+		private String path;
+		private long started = -1;
+
+		@Implementation
+		protected void setOutputFile(String path) {
+			this.path = path;
+		}
+
+		@Implementation
+		protected void prepare() throws Exception {
+			if (unwritable) {
+				throw new FileNotFoundException(path + ": open failed: EACCES");
+			}
+			new FileOutputStream(path).close();
+			started = 0;
+		}
+
+		@Implementation
+		protected void start() {
+			if (started != 0) {
+				throw new IllegalStateException();
+			}
+			started = System.currentTimeMillis();
+		}
+
+		@Implementation
+		protected void stop() {
+			if (System.currentTimeMillis() - started < 500) {
+				throw new RuntimeException("stop failed.");
+			}
+		}
 	}
 
 	/** Opens the quick upload from the home grid, signed in. */

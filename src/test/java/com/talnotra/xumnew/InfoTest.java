@@ -38,6 +38,7 @@ import com.talnotra.xumnew.util.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The city's .NET pages (news, notices, hotlines) from the service tab, and the portal pages. */
 public class InfoTest extends AppTest {
@@ -71,11 +72,14 @@ public class InfoTest extends AppTest {
 		NewsModel first = (NewsModel) list.getItemAtPosition(1);
 		assertEquals("我市启动城市道路照明改造", first.getTitle());
 
-		// scrolling to the end asks for page 2, which is empty
+		// scrolling to the end asks for page 2, which is empty, once while it loads
+		int toasts = ShadowToast.shownToastCount();
 		list.onScroll(list, 0, list.getCount(), list.getCount());
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		host.pump();
 		assertEquals(text(R.string.no_data), lastToast());
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		assertEquals(3, list.getCount() - 2);
 		assertFalse(list.isLoadingMore());
 
@@ -104,6 +108,15 @@ public class InfoTest extends AppTest {
 		assertEquals("关于中山北路施工的公告", ((NewsModel) noticeList.getItemAtPosition(1)).getTitle());
 		assertEquals(2, cache.loadByType(2).size());
 		assertEquals(3, cache.loadByType(1).size());
+	}
+
+	@Test
+	public void listWithOnlyLoadMoreTakesNoPullAfterLoading() {
+		MyListView list = new MyListView(org.robolectric.RuntimeEnvironment.getApplication());
+		list.setonLoadingMoreListener(() -> { });
+		list.loadMoreComplete();
+		MessageTest.pull(list);
+		assertEquals(3, list.getRefreshState()); // done: no refresh that nothing would end
 	}
 
 	@Test

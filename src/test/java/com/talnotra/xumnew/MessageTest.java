@@ -18,6 +18,7 @@ import com.talnotra.xumnew.activity.MessageActivity;
 import com.talnotra.xumnew.activity.MessageDetailActivity;
 import com.talnotra.xumnew.db.dao.impl.NoticeDao;
 import com.talnotra.xumnew.db.model.NoticeModel;
+import com.talnotra.xumnew.ui.MyListView;
 import com.talnotra.xumnew.util.DateFormatter;
 
 import java.util.List;
@@ -32,12 +33,17 @@ public class MessageTest extends AppTest {
 
 	/** Pulls the list down past its header and lets go, as a finger does. */
 	static void pull(ListView list) {
+		pull(list, MotionEvent.ACTION_UP);
+	}
+
+	/** The same pull ending in the given action (CANCEL: a parent takes the touch over). */
+	static void pull(ListView list, int end) {
 		long t = SystemClock.uptimeMillis();
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
 		for (int y = 100; y <= 1500; y += 100) {
 			list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
 		}
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 1500, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, end, 10, 1500, 0));
 	}
 
 	@Test
@@ -56,6 +62,8 @@ public class MessageTest extends AppTest {
 			MessageActivity messages = (MessageActivity) host.top();
 			ListView list = (ListView) messages.findViewById(R.id.show_listview);
 			assertEquals(1, list.getCount()); // only the pull header: the table is empty
+			pull(list, MotionEvent.ACTION_CANCEL);
+			assertEquals(3, ((MyListView) list).getRefreshState()); // done: folded back, no refresh
 
 			pull(list);
 			host.pump();

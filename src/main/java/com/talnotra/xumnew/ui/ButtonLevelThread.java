@@ -1,5 +1,7 @@
 package com.talnotra.xumnew.ui;
 
+import android.media.MediaRecorder;
+
 /**
  * Polls the recorder every 200 ms and posts a volume icon index of 0 to 3.
  */
@@ -25,10 +27,17 @@ class ButtonLevelThread extends Thread {
       } catch (InterruptedException e) {
         e.printStackTrace();
       }
-      // Rechecked after the sleep, since stopRecording may have nulled the recorder meanwhile.
-      if ((this.button.recorder == null) || (!this.running))
+      // Rechecked after the sleep, since stopRecording may have nulled the recorder meanwhile. It is
+      // read once, and one stopped on the UI thread since the check throws and ends the loop.
+      MediaRecorder recorder = this.button.recorder;
+      if ((recorder == null) || (!this.running))
         break;
-      int maxAmplitude = this.button.recorder.getMaxAmplitude();
+      int maxAmplitude;
+      try {
+        maxAmplitude = recorder.getMaxAmplitude();
+      } catch (RuntimeException e) {
+        break;
+      }
       // A zero amplitude is skipped, so the icon keeps its last level.
       if (maxAmplitude != 0) {
         // 按分贝值选择音量图标

@@ -80,11 +80,11 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	private ProgressBar footerProgressBar;
 
 	/**
-	 * Turns pull handling back on unconditionally, hides the footer spinner, then hides the footer
-	 * itself.
+	 * Turns pull handling back on if a refresh listener is set, hides the footer spinner, then hides
+	 * the footer itself.
 	 */
 	public void loadMoreComplete() {
-		refreshEnabled = true;
+		refreshEnabled = refreshListener != null;
 		isLoadingMore = false;
 		updateFooterVisibility();
 		footerView.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		int itemsLastIndex = view.getAdapter().getCount() - 1; // 适配器最后一项的索引
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == itemsLastIndex) {
 			// Load-more needs a listener and no refresh or loading in progress.
-			if ((loadMoreListener != null) && (refreshState != (int) STATE_REFRESHING)
+			if ((loadMoreListener != null) && !isLoadingMore && (refreshState != (int) STATE_REFRESHING)
 					&& (refreshState != (int) STATE_LOADING)) {
 
 				footerView.setVisibility(View.VISIBLE);
@@ -349,6 +349,15 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 						notifyRefresh();
 						Log.v(TAG, "由松开刷新状态，到done状态");
 					}
+				}
+				isPulling = false;
+				isFlipping = false;
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				// A pull taken over by a parent folds the header back without refreshing.
+				if (refreshState == (int) STATE_PULL_TO_REFRESH || refreshState == (int) STATE_RELEASE_TO_REFRESH) {
+					refreshState = (int) STATE_DONE;
+					updateHeaderState();
 				}
 				isPulling = false;
 				isFlipping = false;

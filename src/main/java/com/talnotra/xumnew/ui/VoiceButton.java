@@ -98,9 +98,14 @@ public class VoiceButton extends Button {
 
 	private void finishRecording() {
 
+		// No recorder means DOWN started no recording, so there is nothing to report or delete.
+		boolean recording = recorder != null;
 		stopRecording();
 		if (recordDialog != null) {
 			recordDialog.dismiss();
+		}
+		if (!recording) {
+			return;
 		}
 
 		// Recordings under 2000 ms are deleted and never reported to the listener.
@@ -137,6 +142,9 @@ public class VoiceButton extends Button {
 			recorder.prepare();
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			recorder.release();
+			recorder = null;
+			return;
 		}
 
 		recorder.start();
@@ -154,7 +162,12 @@ public class VoiceButton extends Button {
 			levelThread = null;
 		}
 		if (recorder != null) {
-			recorder.stop();
+			try {
+				recorder.stop();
+			} catch (RuntimeException ex) {
+				// Thrown when no audio was captured yet; the too-short check then deletes the file.
+				ex.printStackTrace();
+			}
 			recorder.release();
 			recorder = null;
 		}
@@ -174,6 +187,7 @@ public class VoiceButton extends Button {
 			break;
 
 		case MotionEvent.ACTION_CANCEL:
+			setBackgroundResource(R.drawable.btn_normal_bg);
 			cancelRecording();
 			break;
 		}

@@ -101,9 +101,14 @@ public class VoiceImage extends ImageView{
 
     private void finishRecording() {
 
+        // No recorder means DOWN started no recording, so there is nothing to report or delete.
+        boolean recording = recorder != null;
         stopRecording();
         if (recordDialog != null) {
             recordDialog.dismiss();
+        }
+        if (!recording) {
+            return;
         }
 
         // Recordings under 2000 ms are deleted with a toast; longer ones go to the callback with
@@ -143,6 +148,9 @@ public class VoiceImage extends ImageView{
             recorder.prepare();
         } catch (IOException ex) {
             ex.printStackTrace();
+            recorder.release();
+            recorder = null;
+            return;
         }
 
         recorder.start();
@@ -160,7 +168,12 @@ public class VoiceImage extends ImageView{
             levelThread = null;
         }
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException ex) {
+                // Thrown when no audio was captured yet; the too-short check then deletes the file.
+                ex.printStackTrace();
+            }
             recorder.release();
             recorder = null;
         }
@@ -180,6 +193,7 @@ public class VoiceImage extends ImageView{
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                setBackgroundResource(R.drawable.icon_add_voice);
                 cancelRecording();
                 break;
         }

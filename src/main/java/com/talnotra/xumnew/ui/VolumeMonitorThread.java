@@ -1,5 +1,7 @@
 package com.talnotra.xumnew.ui;
 
+import android.media.MediaRecorder;
+
 /*
 * 进行录音时，监控音量大小的一个线程
  */
@@ -38,13 +40,20 @@ class  VolumeMonitorThread extends Thread {
             }
 
             // Checked again after the sleep, so a stop requested during the sleep sends no further
-            // level message.
-            if (voiceImage.recorder == null || !running) {
+            // level message. Read once, as the UI thread may null it; one stopped since the check
+            // throws and ends the loop.
+            MediaRecorder recorder = voiceImage.recorder;
+            if (recorder == null || !running) {
                 break;
             }
 
             // 获取声音振幅的值
-            int ratio = voiceImage.recorder.getMaxAmplitude();
+            int ratio;
+            try {
+                ratio = recorder.getMaxAmplitude();
+            } catch (RuntimeException e) {
+                break;
+            }
 
             // Zero is skipped because log(0) is negative infinity, and the icon keeps its last
             // level.

@@ -111,6 +111,7 @@ public class RecordListAdapter extends BaseAdapter {
 
 		if(item.getRemark()!=null && item.getRemark().length() > 0){
 			updatetime.setText(item.getRemark());
+			base.findViewById(R.id.updatetime_layout).setVisibility(View.VISIBLE);
 		}
 		else{
 			// An empty remark hides the whole update-time block rather than showing blank text.
