@@ -3,10 +3,12 @@ package com.talnotra.xumnew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import com.talnotra.xumnew.ui.VolumeDialog;
 import com.talnotra.xumnew.util.MediaPathManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import org.json.JSONArray;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Following reported cases: the two case lists, detail with flow state, evaluation and handling log. */
 public class CaseFollowTest extends AppTest {
@@ -86,8 +90,22 @@ public class CaseFollowTest extends AppTest {
 	}
 
 	@Test
+	public void deletingTheLastCaseEmptiesTheList() throws Exception {
+		AccountTest.register(host, AccountTest.newPhone(), "pass01", true); // an account of its own
+		long only = report(1, "井盖缺失");
+		ListView list = open(R.id.main_myupload_layout);
+		assertEquals(only, item(list, 1).getId());
+		assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, 1, only)); // consumed: no detail opens
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.pump();
+		assertEquals(text(R.string.no_data), lastToast());
+		assertEquals(1, list.getCount()); // the pull header only
+	}
+
+	@Test
 	public void caseDetailShowsFieldsAttachmentsAndStoresFlowState() throws Exception {
-		long voice = report(2, "夜间施工噪音"), video = report(3, "占道堆物");
+		long voice = report(2, "夜间施工噪音"), video = report(3, "占道堆物"), spaced = report(2, "犬吠扰民");
+		stored(spaced).put("imageUrl", "clip 1.amr"); // a name no URL can carry as it is
 		ListView list = open(R.id.main_myupload_layout);
 
 		Activity detail = detail(list, 1L);
@@ -115,6 +133,24 @@ public class CaseFollowTest extends AppTest {
 		attachment(detail).performClick();
 		host.pump();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof VolumeDialog);
+		MediaPlayer first = CaseReportTest.player(detail);
+		ShadowDialog.getLatestDialog().cancel(); // closed, then tapped again: the first player is let go
+		attachment(detail).performClick();
+		host.pump();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		ShadowMediaPlayer.addException(DataSource.toDataSource(clip.getAbsolutePath()), new IOException("corrupt"));
+		attachment(detail).performClick();
+		host.pump();
+		assertEquals(text(R.string.play_fail), lastToast());
+		assertNull(CaseReportTest.player(detail));
+		host.back();
+
+		detail = detail(list, spaced); // its download fails at once: the voice tile shows it
+		ImageView tile = (ImageView) attachment(detail);
+		for (int i = 0; i < 50 && shadowOf(tile.getDrawable()).getCreatedFromResId() == R.drawable.mc_forum_volume_loading; i++) {
+			host.pump();
+		}
+		assertEquals(R.drawable.mc_forum_volume_use, shadowOf(tile.getDrawable()).getCreatedFromResId());
 		host.back();
 
 		detail = detail(list, video);
@@ -187,7 +223,7 @@ public class CaseFollowTest extends AppTest {
 		String path = CaseReportTest.file(type == 2 ? paths.newVoicePath() : type == 3 ? paths.newVideoPath() : paths.newImagePath());
 		ProjectModel p = new ProjectModel();
 		p.setCreateTime(2568);
-		p.setUpdateTime(1);
+		p.setUpdateTime(com.talnotra.xumnew.util.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getUserId());
 		p.setName("徐州市鼓楼区中山北路8号");
 		p.setDescription(memo);
 		p.setManager("117.186");

@@ -3,6 +3,7 @@ package com.talnotra.xumnew;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,18 +37,21 @@ import com.talnotra.xumnew.db.model.ProjectModel;
 import com.talnotra.xumnew.util.MediaPathManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Reporting a case: the quick-upload screen from the home grid, and the older upload screens. */
 public class CaseReportTest extends AppTest {
@@ -92,19 +96,20 @@ public class CaseReportTest extends AppTest {
 	}
 
 	@Test
+	public void sendsAPointSouthAndWestOfZero() throws Exception {
+		UploadProjectActivity up = quickUpload("-34.6037,-58.3816"); // the device is located in Buenos Aires
+		addPhoto(up, 1);
+		((EditText) up.findViewById(R.id.upload_project_memo)).setText("井盖缺失");
+		up.findViewById(R.id.upload_project_button).performClick();
+		host.pump();
+		assertEquals(text(R.string.upload_ok), lastToast());
+		JSONArray cases = (JSONArray) server.data("cases");
+		assertEquals(-58.3816, cases.getJSONObject(cases.length() - 1).getDouble("longitude"), 1e-6);
+	}
+
+	@Test
 	public void refusesMissingMediaMemoOrPointAndExtraMediaThenSendsVideo() throws Exception {
-		String fix = System.getProperty("xum.location");
-		System.setProperty("xum.location", "0,0"); // the device has no location fix yet
-		UploadProjectActivity up;
-		try {
-			up = quickUpload();
-		} finally {
-			if (fix == null) {
-				System.clearProperty("xum.location");
-			} else {
-				System.setProperty("xum.location", fix);
-			}
-		}
+		UploadProjectActivity up = quickUpload("0,0"); // the device has no location fix yet
 		ViewGroup thumbs = up.findViewById(R.id.project_upload_picture_view);
 		View add = up.findViewById(R.id.project_upload_picture_edit), submit = up.findViewById(R.id.upload_project_button);
 		submit.performClick();
@@ -184,6 +189,17 @@ public class CaseReportTest extends AppTest {
 		submit.performClick();
 		assertEquals(text(R.string.upload_message_voice_error), lastToast());
 		recordVoice(voice.findViewById(R.id.activity_upload_voice_button));
+		View clip = ((ViewGroup) voice.findViewById(R.id.linearLayout_voice_list)).getChildAt(0);
+		assertTrue(clip.performLongClick()); // consumed: lifting the finger does not play it
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		clip.performClick();
+		MediaPlayer first = player(voice);
+		clip.performClick(); // played again: the first player is let go
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		ShadowMediaPlayer.addException(DataSource.toDataSource((String) voice.voiceList.get(0)), new IOException("corrupt"));
+		clip.performClick();
+		assertEquals(text(R.string.play_fail), lastToast());
+		assertNull(player(voice));
 		address = choosePoint(voice, R.id.activity_upload_project_voice_choosemap, R.id.activity_upload_project_voice_address);
 		((EditText) voice.findViewById(R.id.activity_upload_voice_text)).setText("噪音扰民");
 		submit.performClick();
@@ -198,6 +214,21 @@ public class CaseReportTest extends AppTest {
 				((TextView) host.top().findViewById(R.id.module_activity_title_textView)).getText().toString());
 		host.top().findViewById(R.id.module_activity_title_button_right).performClick();
 		assertEquals(text(R.string.upload_message_video), lastToast());
+	}
+
+	/** Opens the quick upload as quickUpload() does, the device located at fix ("lat,lng"). */
+	private UploadProjectActivity quickUpload(String fix) {
+		String old = System.getProperty("xum.location");
+		System.setProperty("xum.location", fix);
+		try {
+			return quickUpload();
+		} finally {
+			if (old == null) {
+				System.clearProperty("xum.location");
+			} else {
+				System.setProperty("xum.location", old);
+			}
+		}
 	}
 
 	/** Opens the quick upload from the home grid, signed in. */
@@ -260,8 +291,8 @@ public class CaseReportTest extends AppTest {
 		host.pump();
 	}
 
-	private static MediaPlayer player(UploadProjectActivity up) throws Exception {
-		Field field = UploadProjectActivity.class.getDeclaredField("mediaPlayer");
+	static MediaPlayer player(Activity up) throws Exception {
+		Field field = up.getClass().getDeclaredField("mediaPlayer");
 		field.setAccessible(true);
 		return (MediaPlayer) field.get(up);
 	}

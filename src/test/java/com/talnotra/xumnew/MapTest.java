@@ -70,7 +70,10 @@ public class MapTest extends AppTest {
 		host.pump();
 		assertEquals(Arrays.asList("彭城餐厅", "黄楼饭店", "云龙湖餐馆"), titles(overlay(map, PoiOverlay.class)));
 
-		// radius dialog draws its circle
+		// radius dialog: asks again for more metres than it can hold, else draws its circle
+		map.findViewById(R.id.activity_map_graphics_layout).performClick();
+		confirm(R.id.input_radii_edittext, "99999999999");
+		assertEquals(text(R.string.input_r), lastToast());
 		map.findViewById(R.id.activity_map_graphics_layout).performClick();
 		confirm(R.id.input_radii_edittext, "2000");
 		assertEquals("2.0KM", ((TextView) map.findViewById(R.id.activity_map_r_textview)).getText().toString());

@@ -2,6 +2,7 @@ package com.talnotra.xumnew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,9 @@ import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowVideoView;
@@ -78,16 +82,8 @@ public class MediaTest extends AppTest {
 	@Test
 	public void recorderRecordsToThePathForTenSecondsAndReturnsOk() throws Exception {
 		String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video.mp4").getPath();
-		Activity rec = host.launch(MediaRecordActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MediaRecordActivity.class).putExtra(IntentKeys.VIDEO_URL_KEY, path));
-		// the window shows the preview surface
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) rec.findViewById(R.id.surfaceview)).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-			callback.surfaceCreated(holder);
-		}
+		Activity rec = record(path);
 		Button button = (Button) rec.findViewById(R.id.start);
-		button.performClick();
-		host.pump();
 		assertEquals(text(R.string.stop), button.getText().toString());
 		ShadowMediaRecorder recorder = shadowOf((android.media.MediaRecorder) field(rec, "recorder"));
 		assertEquals(path, recorder.getOutputPath());
@@ -108,6 +104,48 @@ public class MediaTest extends AppTest {
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
 		assertTrue(rec.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(rec).getResultCode());
+
+		// destroyed while recording, not through Back: the countdown and the recorder stop
+		rec = record(path);
+		recorder = shadowOf((android.media.MediaRecorder) field(rec, "recorder"));
+		java.util.Timer timer = (java.util.Timer) field(rec, "timer");
+		rec.finish();
+		host.pump();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() { public void run() { } }, 60000)); // cancelled
+	}
+
+	/** A recorder whose prepare fails, as when another app holds the camera. */
+	@Implements(android.media.MediaRecorder.class)
+	public static class FailingRecorder extends ShadowMediaRecorder {
+		@Implementation
+		protected void prepare() {
+			throw new IllegalStateException("prepare failed");
+		}
+	}
+
+	@Test
+	@Config(shadows = FailingRecorder.class)
+	public void recorderThatCannotStartLetsGoAndCanBeTappedAgain() throws Exception {
+		Activity rec = record(new File(RuntimeEnvironment.getApplication().getCacheDir(), "video.mp4").getPath());
+		Button button = (Button) rec.findViewById(R.id.start);
+		assertEquals(text(R.string.start), button.getText().toString());
+		assertTrue(button.isEnabled());
+		assertNull(field(rec, "recorder")); // released
+	}
+
+	/** Opens the recorder for this path, brings its preview surface up and taps start. */
+	private Activity record(String path) {
+		Activity rec = host.launch(MediaRecordActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MediaRecordActivity.class).putExtra(IntentKeys.VIDEO_URL_KEY, path));
+		// the window shows the preview surface
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) rec.findViewById(R.id.surfaceview)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		rec.findViewById(R.id.start).performClick();
+		host.pump();
+		return rec;
 	}
 
 	private ImageView browse(String img, boolean network) {

@@ -1,6 +1,7 @@
 package com.talnotra.xumnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.app.TabActivity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -42,7 +44,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The older tab home (MainActivityold), its tabs, update check and push (tabs: see AppTest's shadows). */
@@ -85,6 +89,13 @@ public class OldHomeTest extends AppTest {
 			tabs.setCurrentTab(i);
 			host.pump();
 			assertEquals(screens[i], old.getCurrentActivity().getClass());
+		}
+		// closed before the update check is answered (turned, say): its reply receiver goes with it
+		ActivityController<MainActivityold> early = Robolectric.buildActivity(MainActivityold.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		early.pause().stop().destroy();
+		for (BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("TALNOTRA_XUMNEW://"))) {
+			assertNotEquals("HttpBroadcastReceiver", r.getClass().getSimpleName());
 		}
 	}
 

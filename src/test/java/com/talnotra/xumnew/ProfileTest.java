@@ -131,8 +131,14 @@ public class ProfileTest extends AppTest {
 		type(edit, R.id.user_email_edittext, "lisi@example.com");
 		pick(edit, R.id.user_province_text, "浙江省"); // another province: city and district are reset
 		assertEquals("", shown(edit, R.id.user_city_text));
+		edit.findViewById(R.id.user_district_text).performClick(); // no district of 徐州市 is offered
+		assertEquals(text(R.string.city_hint), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		edit.findViewById(R.id.user_activity_change_button).performClick();
 		assertEquals(text(R.string.city_hint), lastToast());
+		pick(edit, R.id.user_city_text, "杭州市");
+		pick(edit, R.id.user_province_text, "江苏省"); // and back: reset again
+		assertEquals("", shown(edit, R.id.user_city_text));
+		pick(edit, R.id.user_province_text, "浙江省");
 		pick(edit, R.id.user_city_text, "杭州市");
 		pick(edit, R.id.user_district_text, "西湖区");
 		edit.findViewById(R.id.user_activity_change_button).performClick();

@@ -53,7 +53,11 @@ class AttachmentDownloadThread extends Thread {
 			}
 		} catch (Exception e) {
 			Message msg = activity.handler2.obtainMessage();
-			msg.what = 2; //failed
+			if (isImage) {
+				msg.what = 2; //failed
+			} else {
+				msg.what = 5; //failed
+			}
 			msg.obj = view;
 			activity.handler2.sendMessage(msg);
 			e.printStackTrace();

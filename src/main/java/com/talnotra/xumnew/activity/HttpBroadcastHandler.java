@@ -33,6 +33,7 @@ class HttpBroadcastHandler implements Runnable
                         receiver.activity.showUpdateDialog(fileName, version);
                     }
                     receiver.activity.unregisterReceiver(receiver.activity.actionReceiver);
+                    receiver.activity.actionReceiver = null;
                     break;
                 default:
                     break;

@@ -200,6 +200,9 @@ public class MainActivityold extends BaseTabActivity {
 	@Override
 	protected void onDestroy() {
 		unbindService(serviceConnection);
+		if (actionReceiver != null) {
+			unregisterReceiver(actionReceiver);
+		}
 		super.onDestroy();
 	}
 

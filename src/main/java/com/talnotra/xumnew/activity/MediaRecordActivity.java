@@ -99,6 +99,15 @@ public class MediaRecordActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		// Destroyed while still recording (not through Back): the countdown and the recorder stop
+		// here.
+		if (isRecording) {
+			timer.cancel();
+			recorder.stop();
+			recorder.release();
+			recorder = null;
+			isRecording = false;
+		}
 		super.onDestroy();
 	}
 

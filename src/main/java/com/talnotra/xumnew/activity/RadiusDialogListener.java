@@ -29,7 +29,12 @@ class RadiusDialogListener implements DialogInterface.OnClickListener {
 		}
 		EditText rInput = (EditText) view.findViewById(R.id.input_radii_edittext);
 		if (rInput.getText() != null && rInput.getText().length() > 0) {
-			XumMapActivity.searchRadius = Integer.valueOf(rInput.getText().toString());
+			try {
+				XumMapActivity.searchRadius = Integer.valueOf(rInput.getText().toString());
+			} catch (NumberFormatException e) {
+				Toast.makeText(activity.context, activity.getString(R.string.input_r), Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// Shown in kilometres, e.g. 1500 becomes "1.5KM".
 			float km = XumMapActivity.searchRadius / 1000f;
 			String kmText = String.valueOf(km);

@@ -50,12 +50,20 @@ class RecordButtonClickListener implements View.OnClickListener
             {
                 activity.isRecording = false;
                 activity.recordButton.setText(R.string.start);
+                activity.recordButton.setEnabled(true);
+                activity.recorder.release();
+                activity.recorder = null;
+                activity.camera.lock();
                 e.printStackTrace();
             }
             catch (IOException e)
             {
                 activity.isRecording = false;
                 activity.recordButton.setText(R.string.start);
+                activity.recordButton.setEnabled(true);
+                activity.recorder.release();
+                activity.recorder = null;
+                activity.camera.lock();
                 e.printStackTrace();
             }
         }

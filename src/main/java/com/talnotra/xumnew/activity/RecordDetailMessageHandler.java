@@ -60,8 +60,11 @@ class RecordDetailMessageHandler extends Handler {
 			} else if (suffix.equals(".mp3") || suffix.equals(".amr")) {
 				file = new File(path);
 				if (file.exists()) {
-					// A new player replaces activity.mediaPlayer on every play; prepare() is
-					// synchronous and blocks this thread.
+					// A new player replaces activity.mediaPlayer, the old one released, on every
+					// play; prepare() is synchronous and blocks this thread.
+					if (activity.mediaPlayer != null) {
+						activity.mediaPlayer.release();
+					}
 					activity.mediaPlayer = new MediaPlayer();
 					try {
 						activity.mediaPlayer.setDataSource(file.getAbsolutePath());
@@ -73,10 +76,19 @@ class RecordDetailMessageHandler extends Handler {
 						volumeDialog.show();
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
+						activity.mediaPlayer.release();
+						activity.mediaPlayer = null;
+						ToastUtils.showToastRes(activity.context, 0, R.string.play_fail);
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
+						activity.mediaPlayer.release();
+						activity.mediaPlayer = null;
+						ToastUtils.showToastRes(activity.context, 0, R.string.play_fail);
 					} catch (IOException e) {
 						e.printStackTrace();
+						activity.mediaPlayer.release();
+						activity.mediaPlayer = null;
+						ToastUtils.showToastRes(activity.context, 0, R.string.play_fail);
 					}
 				} else {
 					ToastUtils.showToastRes(activity.context, 

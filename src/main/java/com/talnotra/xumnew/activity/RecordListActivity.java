@@ -162,14 +162,14 @@ public class RecordListActivity extends BaseActivity {
 				case 10:
 					if (isSuccess) {
 						List list = new ProjectDaoImpl(context).loadByUser(session.getUserId());
+						// In refresh state 2 or 4 the old rows are cleared first, so the
+						// reload replaces them. In other states the loaded rows are appended.
+						if (listView.getRefreshState() == 2 ||
+			    				listView.getRefreshState() == 4) {
+							records.clear();
+						}
 						if(list != null && list.size()>0){
 							
-							// In refresh state 2 or 4 the old rows are cleared first, so the
-							// reload replaces them. In other states the loaded rows are appended.
-							if (listView.getRefreshState() == 2 ||
-				    				listView.getRefreshState() == 4) {
-								records.clear();
-							}
 							records.addAll(list);
 							pageCount++;
 							

@@ -19,8 +19,8 @@ class RecordListItemLongClickListener implements AdapterView.OnItemLongClickList
 		// A long press asks for delete confirmation of the pressed project.
 		ProjectModel projectModel = (ProjectModel) parent.getItemAtPosition(position);
 		activity.confirmDelete(projectModel);
-		// Returning false reports the long press as not consumed.
-		return false;
+		// Returning true consumes the long press, so no item click follows it.
+		return true;
 	}
 
 }

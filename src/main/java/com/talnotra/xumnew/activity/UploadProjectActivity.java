@@ -159,7 +159,7 @@ public class UploadProjectActivity extends BaseActivity {
 		} else if (memo == null || memo.length() <= 0) {
 			ToastUtils.showToastRes(context, 0,
 					R.string.upload_message_memo);
-		} else if (longitude <= 0 || latitude <= 0) {
+		} else if (longitude == 0 || latitude == 0) {
 			ToastUtils.showToastRes(context, 0,
 					R.string.upload_message_locate);
 		} else {

@@ -25,6 +25,8 @@ class UserInfoEditProvincePickListener implements DialogInterface.OnClickListene
         // 更换 activity.province 时 重置 city / district
         if (which != parent.activity.provinceIndex) {
             parent.activity.selectedArea = null;// 重置
+            parent.activity.districts = null;
+            parent.activity.provinceIndex = which;
             parent.activity.cityText.setText("");
             parent.activity.districtText.setText("");
         }

@@ -15,6 +15,6 @@ class VoiceUploadLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         parent.activity.confirmDeleteVoice(v, path);
-        return false;
+        return true;
     }
 }

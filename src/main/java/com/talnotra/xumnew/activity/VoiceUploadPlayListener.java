@@ -3,6 +3,9 @@ package com.talnotra.xumnew.activity;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import com.talnotra.xumnew.R;
+import com.talnotra.xumnew.util.ToastUtils;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -20,6 +23,9 @@ class VoiceUploadPlayListener implements View.OnClickListener {
     public void onClick(View v) {
         File voiceFile = new File(path);
         if (voiceFile.exists()) {
+            if (parent.activity.mediaPlayer != null) {
+                parent.activity.mediaPlayer.release();
+            }
             parent.activity.mediaPlayer = new MediaPlayer();
             try {
                 parent.activity.mediaPlayer.setDataSource(voiceFile.getAbsolutePath());
@@ -27,10 +33,19 @@ class VoiceUploadPlayListener implements View.OnClickListener {
                 parent.activity.mediaPlayer.start();// 开始播放
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                parent.activity.mediaPlayer.release();
+                parent.activity.mediaPlayer = null;
+                ToastUtils.showToastRes(parent.activity.context, 0, R.string.play_fail);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                parent.activity.mediaPlayer.release();
+                parent.activity.mediaPlayer = null;
+                ToastUtils.showToastRes(parent.activity.context, 0, R.string.play_fail);
             } catch (IOException e) {
                 e.printStackTrace();
+                parent.activity.mediaPlayer.release();
+                parent.activity.mediaPlayer = null;
+                ToastUtils.showToastRes(parent.activity.context, 0, R.string.play_fail);
             }
         }
     }
