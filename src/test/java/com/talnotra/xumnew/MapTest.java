@@ -64,7 +64,11 @@ public class MapTest extends AppTest {
 		assertEquals(text(R.string.toilet), ((TextView) map.findViewById(R.id.module_activity_title_textView)).getText().toString());
 		assertEquals(Arrays.asList("中山北路公厕", "彭城广场公厕"), titles(overlay(map, PoiOverlay.class))); // the third is 1.58 km off
 
-		// radius dialog draws its circle, and the searches use the radius shown; a new fix keeps one circle
+		// radius dialog: asks again for more metres than it can hold, else draws its circle, and the searches
+		// use the radius shown; a new fix keeps one circle
+		map.findViewById(R.id.activity_map_graphics_layout).performClick();
+		confirm(R.id.input_radii_edittext, "99999999999");
+		assertEquals(text(R.string.input_r), lastToast());
 		map.findViewById(R.id.activity_map_graphics_layout).performClick();
 		confirm(R.id.input_radii_edittext, "5000");
 		assertEquals("5.0KM", radius.getText().toString());
