@@ -118,7 +118,7 @@ public class DataLayerTest extends AppTest {
 		assertEquals(2000, stamps.findByIdAndTable(5, "city").getSyncTime());
 		assertEquals(3000, stamps.findByIdAndTable(5, "notice").getSyncTime());
 		assertNull(stamps.findByIdAndTable(6, "city"));
-		assertEquals(2, new DbManager(context).getTimeStampDao().f().size());
+		assertEquals(2, new DbManager(context).getTimeStampDao().loadAll().size());
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public class HomeTest extends AppTest {
 	@Test
 	public void restartSendsSyncTimeAndServerDownKeepsSplash() {
 		MainActivity first = home();
-		new DbManager(first).getCityDao().c(2L); // 南京市 gone locally: only a reseed or a full list brings it back
+		new DbManager(first).getCityDao().deleteByKey(2L); // 南京市 gone locally: only a reseed or a full list brings it back
 		first.finish();
 		host.pump();
 

@@ -4,11 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for the "city" table. The column order in createTable, the 1-based bind indices and the
  * 0-based cursor offsets must agree: bind index n pairs with cursor offset n - 1.
  */
-public class CityModelDao extends a.a.a.a_2 {
+public class CityModelDao extends AbstractDao<CityModel, Long> {
     public static final String TABLENAME = "city";
 
     /**
@@ -16,18 +20,18 @@ public class CityModelDao extends a.a.a.a_2 {
      * readEntity offset. Only cityId is marked true, and it is the PRIMARY KEY column.
      */
     public static class Properties {
-        public final static a.a.a.g cityId = new a.a.a.g(0, Long.class, "city_id", true, "CITY_ID");
-        public final static a.a.a.g cityName = new a.a.a.g(1, String.class, "city_name", false, "CITY_NAME");
-        public final static a.a.a.g grade = new a.a.a.g(2, String.class, "grade", false, "GRADE");
-        public final static a.a.a.g areacode = new a.a.a.g(3, String.class, "areacode", false, "AREACODE");
-        public final static a.a.a.g zipcode = new a.a.a.g(4, String.class, "zipcode", false, "ZIPCODE");
-        public final static a.a.a.g belongcityId = new a.a.a.g(5, Long.class, "belongcity_id", false, "BELONGCITY_ID");
-        public final static a.a.a.g cityUrl = new a.a.a.g(6, String.class, "city_url", false, "CITY_URL");
-        public final static a.a.a.g parkingUrl = new a.a.a.g(7, String.class, "parking_url", false, "PARKING_URL");
-        public final static a.a.a.g namesort = new a.a.a.g(8, String.class, "namesort", false, "NAMESORT");
+        public final static Property cityId = new Property(0, Long.class, "city_id", true, "CITY_ID");
+        public final static Property cityName = new Property(1, String.class, "city_name", false, "CITY_NAME");
+        public final static Property grade = new Property(2, String.class, "grade", false, "GRADE");
+        public final static Property areacode = new Property(3, String.class, "areacode", false, "AREACODE");
+        public final static Property zipcode = new Property(4, String.class, "zipcode", false, "ZIPCODE");
+        public final static Property belongcityId = new Property(5, Long.class, "belongcity_id", false, "BELONGCITY_ID");
+        public final static Property cityUrl = new Property(6, String.class, "city_url", false, "CITY_URL");
+        public final static Property parkingUrl = new Property(7, String.class, "parking_url", false, "PARKING_URL");
+        public final static Property namesort = new Property(8, String.class, "namesort", false, "NAMESORT");
     }
 
-    public CityModelDao(a.a.a.b.a_2 db, ModelDaoSession daoSession) {
+    public CityModelDao(DaoConfig db, ModelDaoSession daoSession) {
         super(db, daoSession);
     }
 
@@ -52,6 +56,7 @@ public class CityModelDao extends a.a.a.a_2 {
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, CityModel entity) {
         // Clearing first means a null field leaves its parameter NULL rather than keeping a value
         // from the previous entity bound on a reused statement.
@@ -103,29 +108,19 @@ public class CityModelDao extends a.a.a.a_2 {
         }
     }
 
-    // Untyped entry point of the base DAO for binding values
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (CityModel) entity);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // offset is the cursor column where this entity's columns start. With offset 0, the key
         // comes from column 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
-    // Untyped entry point of the base DAO for reading the key
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     public CityModel readEntity(Cursor cursor, int offset) {
         // cityName is read without an isNull check, matching its NOT NULL column. Every other
         // column may be NULL and maps to a null field.
@@ -143,24 +138,19 @@ public class CityModelDao extends a.a.a.a_2 {
         return entity;
     }
 
-    // Untyped entry point of the base DAO for reading an entity
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, CityModel entity, int offset) {
+        throw new UnsupportedOperationException();
     }
     
+    @Override
     protected Long updateKeyAfterInsert(CityModel entity, long rowId) {
         // CITY_ID is the rowid alias, so the rowid SQLite returns is the entity's key.
         entity.setCityId(rowId);
         return rowId;
     }
-
-    // Untyped entry point of the base DAO for storing the new row id
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((CityModel) entity, rowId);
-    }
     
+    @Override
     public Long getKey(CityModel entity) {
         // A null entity gives a null key instead of throwing.
         if(entity != null) {
@@ -168,11 +158,5 @@ public class CityModelDao extends a.a.a.a_2 {
         } else {
             return null;
         }
-    }
-
-    // Untyped entry point of the base DAO for reading an entity's key
-    @Override
-    public Object a(Object entity) {
-        return getKey((CityModel) entity);
     }
 }

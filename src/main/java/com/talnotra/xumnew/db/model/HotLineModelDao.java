@@ -4,24 +4,28 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for the "hotline" table. Its key "_id" is AUTOINCREMENT, so new rows get ids that are never
  * reused.
  */
-public class HotLineModelDao extends a.a.a.a_2 {
+public class HotLineModelDao extends AbstractDao<HotLineModel, Long> {
     public static final String TABLENAME = "hotline";
 
     /**
      * Ordinals 0 to 3 follow the createTable column order. Only id, the "_id" key, is marked true.
      */
     public static class Properties {
-        public final static a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g cityId = new a.a.a.g(1, int.class, "cityid", false, "CITYID");
-        public final static a.a.a.g department = new a.a.a.g(2, String.class, "department", false, "DEPARTMENT");
-        public final static a.a.a.g phoneNumber = new a.a.a.g(3, String.class, "phonenum", false, "PHONENUM");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property cityId = new Property(1, int.class, "cityid", false, "CITYID");
+        public final static Property department = new Property(2, String.class, "department", false, "DEPARTMENT");
+        public final static Property phoneNumber = new Property(3, String.class, "phonenum", false, "PHONENUM");
     }
 
-    public HotLineModelDao(a.a.a.b.a_2 db, ModelDaoSession daoSession) {
+    public HotLineModelDao(DaoConfig db, ModelDaoSession daoSession) {
         super(db, daoSession);
     }
 
@@ -39,6 +43,7 @@ public class HotLineModelDao extends a.a.a.a_2 {
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, HotLineModel entity) {
         // Clears values left over from the previous entity so skipped null fields are stored as
         // NULL.
@@ -64,27 +69,17 @@ public class HotLineModelDao extends a.a.a.a_2 {
         }
     }
 
-    // Untyped entry point of the base DAO for binding values
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (HotLineModel) entity);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
-    // Untyped entry point of the base DAO for reading the key
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     public HotLineModel readEntity(Cursor cursor, int offset) {
         HotLineModel entity = new HotLineModel( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -95,35 +90,24 @@ public class HotLineModelDao extends a.a.a.a_2 {
         return entity;
     }
 
-    // Untyped entry point of the base DAO for reading an entity
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, HotLineModel entity, int offset) {
+        throw new UnsupportedOperationException();
     }
     
+    @Override
     protected Long updateKeyAfterInsert(HotLineModel entity, long rowId) {
         // Stores the generated rowid so the entity and its row share one key after insert.
         entity.setId(rowId);
         return rowId;
     }
-
-    // Untyped entry point of the base DAO for storing the new row id
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((HotLineModel) entity, rowId);
-    }
     
+    @Override
     public Long getKey(HotLineModel entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
-    }
-
-    // Untyped entry point of the base DAO for reading an entity's key
-    @Override
-    public Object a(Object entity) {
-        return getKey((HotLineModel) entity);
     }
 }

@@ -2,10 +2,13 @@ package com.talnotra.xumnew.db.model;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
 /** 
  * Master of DAO (schema version 3): knows all DAOs.
 */
-public class ModelDaoMaster extends a.a.a.b_2 {
+public class ModelDaoMaster extends AbstractDaoMaster {
     /**
      * This value is passed to SQLiteOpenHelper. Raising it makes UpgradeOpenHelper drop and
      * recreate every table, and all stored rows are lost.
@@ -40,20 +43,24 @@ public class ModelDaoMaster extends a.a.a.b_2 {
      */
     public ModelDaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
-        a(UserModelDao.class);
-        a(ProjectModelDao.class);
-        a(CityModelDao.class);
-        a(TimeStampModelDao.class);
-        a(HotLineModelDao.class);
-        a(NewsModelDao.class);
-        a(NoticeModelDao.class);
+        registerDaoClass(UserModelDao.class);
+        registerDaoClass(ProjectModelDao.class);
+        registerDaoClass(CityModelDao.class);
+        registerDaoClass(TimeStampModelDao.class);
+        registerDaoClass(HotLineModelDao.class);
+        registerDaoClass(NewsModelDao.class);
+        registerDaoClass(NoticeModelDao.class);
     }
     
     /**
      * Each call builds a new session with its own DAO instances.
      */
     public ModelDaoSession newSession() {
-        return new ModelDaoSession(a_3, a.a.a.a.d.Session, c);
+        return new ModelDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public ModelDaoSession newSession(IdentityScopeType type) {
+        return new ModelDaoSession(db, type, daoConfigMap);
     }
     
 }

@@ -1,23 +1,26 @@
 package com.talnotra.xumnew.db.model;
 
-import a.a.a.c_2;
-
 import android.database.sqlite.SQLiteDatabase;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Map;
 
 /**
  * Holds one DAO per entity type. All of them share this session and its database.
  */
-public class ModelDaoSession extends c_2 {
+public class ModelDaoSession extends AbstractDaoSession {
 
-    private final a.a.a.b.a_2 userModelDaoConfig;
-    private final a.a.a.b.a_2 projectModelDaoConfig;
-    private final a.a.a.b.a_2 cityModelDaoConfig;
-    private final a.a.a.b.a_2 timeStampModelDaoConfig;
-    private final a.a.a.b.a_2 hotLineModelDaoConfig;
-    private final a.a.a.b.a_2 newsModelDaoConfig;
-    private final a.a.a.b.a_2 noticeModelDaoConfig;
+    private final DaoConfig userModelDaoConfig;
+    private final DaoConfig projectModelDaoConfig;
+    private final DaoConfig cityModelDaoConfig;
+    private final DaoConfig timeStampModelDaoConfig;
+    private final DaoConfig hotLineModelDaoConfig;
+    private final DaoConfig newsModelDaoConfig;
+    private final DaoConfig noticeModelDaoConfig;
 
     private final UserModelDao userModelDao;
     private final ProjectModelDao projectModelDao;
@@ -31,29 +34,29 @@ public class ModelDaoSession extends c_2 {
      * daoConfigMap must hold an entry for each of the seven DAO classes. A missing entry makes get
      * return null, and the constructor throws NullPointerException.
      */
-    public ModelDaoSession(SQLiteDatabase db, a.a.a.a.d type, Map daoConfigMap) {
+    public ModelDaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        userModelDaoConfig = ((a.a.a.b.a_2) daoConfigMap.get(UserModelDao.class)).a();
-        userModelDaoConfig.a(type);
+        userModelDaoConfig = daoConfigMap.get(UserModelDao.class).clone();
+        userModelDaoConfig.initIdentityScope(type);
 
-        projectModelDaoConfig = ((a.a.a.b.a_2) daoConfigMap.get(ProjectModelDao.class)).a();
-        projectModelDaoConfig.a(type);
+        projectModelDaoConfig = daoConfigMap.get(ProjectModelDao.class).clone();
+        projectModelDaoConfig.initIdentityScope(type);
 
-        cityModelDaoConfig = ((a.a.a.b.a_2) daoConfigMap.get(CityModelDao.class)).a();
-        cityModelDaoConfig.a(type);
+        cityModelDaoConfig = daoConfigMap.get(CityModelDao.class).clone();
+        cityModelDaoConfig.initIdentityScope(type);
 
-        timeStampModelDaoConfig = ((a.a.a.b.a_2) daoConfigMap.get(TimeStampModelDao.class)).a();
-        timeStampModelDaoConfig.a(type);
+        timeStampModelDaoConfig = daoConfigMap.get(TimeStampModelDao.class).clone();
+        timeStampModelDaoConfig.initIdentityScope(type);
 
-        hotLineModelDaoConfig = ((a.a.a.b.a_2) daoConfigMap.get(HotLineModelDao.class)).a();
-        hotLineModelDaoConfig.a(type);
+        hotLineModelDaoConfig = daoConfigMap.get(HotLineModelDao.class).clone();
+        hotLineModelDaoConfig.initIdentityScope(type);
 
-        newsModelDaoConfig = ((a.a.a.b.a_2) daoConfigMap.get(NewsModelDao.class)).a();
-        newsModelDaoConfig.a(type);
+        newsModelDaoConfig = daoConfigMap.get(NewsModelDao.class).clone();
+        newsModelDaoConfig.initIdentityScope(type);
 
-        noticeModelDaoConfig = ((a.a.a.b.a_2) daoConfigMap.get(NoticeModelDao.class)).a();
-        noticeModelDaoConfig.a(type);
+        noticeModelDaoConfig = daoConfigMap.get(NoticeModelDao.class).clone();
+        noticeModelDaoConfig.initIdentityScope(type);
 
         // Configs are prepared before any DAO is built because each DAO takes its config at
         // construction. The DAOs receive this session while it is still being built.
@@ -67,13 +70,13 @@ public class ModelDaoSession extends c_2 {
 
         // Keys are entity classes and values are the DAO for that entity, one pair for each DAO
         // above.
-        a(UserModel.class, userModelDao);
-        a(ProjectModel.class, projectModelDao);
-        a(CityModel.class, cityModelDao);
-        a(TimeStampModel.class, timeStampModelDao);
-        a(HotLineModel.class, hotLineModelDao);
-        a(NewsModel.class, newsModelDao);
-        a(NoticeModel.class, noticeModelDao);
+        registerDao(UserModel.class, userModelDao);
+        registerDao(ProjectModel.class, projectModelDao);
+        registerDao(CityModel.class, cityModelDao);
+        registerDao(TimeStampModel.class, timeStampModelDao);
+        registerDao(HotLineModel.class, hotLineModelDao);
+        registerDao(NewsModel.class, newsModelDao);
+        registerDao(NoticeModel.class, noticeModelDao);
     }
     
     /**

@@ -4,10 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for the "news" table. NEWS_ID is AUTOINCREMENT and is the only key column.
  */
-public class NewsModelDao extends a.a.a.a_2 {
+public class NewsModelDao extends AbstractDao<NewsModel, Long> {
     public static final String TABLENAME = "news";
 
     /**
@@ -15,15 +19,15 @@ public class NewsModelDao extends a.a.a.a_2 {
      * int.class because its column is NOT NULL.
      */
     public static class Properties {
-        public final static a.a.a.g newsId = new a.a.a.g(0, Long.class, "newsId", true, "NEWS_ID");
-        public final static a.a.a.g newsTitle = new a.a.a.g(1, String.class, "newsTitle", false, "NEWS_TITLE");
-        public final static a.a.a.g newsTime = new a.a.a.g(2, String.class, "newsTime", false, "NEWS_TIME");
-        public final static a.a.a.g newsContent = new a.a.a.g(3, String.class, "newsContent", false, "NEWS_CONTENT");
-        public final static a.a.a.g picUrl = new a.a.a.g(4, String.class, "picUrl", false, "PIC_URL");
-        public final static a.a.a.g newsType = new a.a.a.g(5, int.class, "newsType", false, "NEWS_TYPE");
+        public final static Property newsId = new Property(0, Long.class, "newsId", true, "NEWS_ID");
+        public final static Property newsTitle = new Property(1, String.class, "newsTitle", false, "NEWS_TITLE");
+        public final static Property newsTime = new Property(2, String.class, "newsTime", false, "NEWS_TIME");
+        public final static Property newsContent = new Property(3, String.class, "newsContent", false, "NEWS_CONTENT");
+        public final static Property picUrl = new Property(4, String.class, "picUrl", false, "PIC_URL");
+        public final static Property newsType = new Property(5, int.class, "newsType", false, "NEWS_TYPE");
     }
 
-    public NewsModelDao(a.a.a.b.a_2 db, ModelDaoSession daoSession) {
+    public NewsModelDao(DaoConfig db, ModelDaoSession daoSession) {
         super(db, daoSession);
     }
 
@@ -43,6 +47,7 @@ public class NewsModelDao extends a.a.a.a_2 {
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, NewsModel entity) {
         // Clears old bindings so any null string below is stored as NULL, not as a value from the
         // previous row.
@@ -78,27 +83,17 @@ public class NewsModelDao extends a.a.a.a_2 {
         stmt.bindLong(6, entity.getStatus());
     }
 
-    // Untyped entry point of the base DAO for binding values
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (NewsModel) entity);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
-    // Untyped entry point of the base DAO for reading the key
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     public NewsModel readEntity(Cursor cursor, int offset) {
         // Only offset + 5 skips the isNull check, matching NEWS_TYPE NOT NULL. The other five
         // columns may come back null.
@@ -113,35 +108,24 @@ public class NewsModelDao extends a.a.a.a_2 {
         return entity;
     }
 
-    // Untyped entry point of the base DAO for reading an entity
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, NewsModel entity, int offset) {
+        throw new UnsupportedOperationException();
     }
     
+    @Override
     protected Long updateKeyAfterInsert(NewsModel entity, long rowId) {
         // Writes the generated NEWS_ID back so later updates and deletes find the row.
         entity.setId(rowId);
         return rowId;
     }
-
-    // Untyped entry point of the base DAO for storing the new row id
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((NewsModel) entity, rowId);
-    }
     
+    @Override
     public Long getKey(NewsModel entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
-    }
-
-    // Untyped entry point of the base DAO for reading an entity's key
-    @Override
-    public Object a(Object entity) {
-        return getKey((NewsModel) entity);
     }
 }

@@ -4,11 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for the "notice" table. The AUTOINCREMENT column ID is the key. NOTICE_ID is an ordinary
  * nullable column.
  */
-public class NoticeModelDao extends a.a.a.a_2 {
+public class NoticeModelDao extends AbstractDao<NoticeModel, Long> {
     public static final String TABLENAME = "notice";
 
     /**
@@ -16,18 +20,18 @@ public class NoticeModelDao extends a.a.a.a_2 {
      * entries are the NOT NULL columns.
      */
     public static class Properties {
-        public final static a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "ID");
-        public final static a.a.a.g noticeId = new a.a.a.g(1, Long.class, "notice_id", false, "NOTICE_ID");
-        public final static a.a.a.g type = new a.a.a.g(2, int.class, "type", false, "TYPE");
-        public final static a.a.a.g mctime = new a.a.a.g(3, Long.class, "mctime", false, "MCTIME");
-        public final static a.a.a.g title = new a.a.a.g(4, String.class, "title", false, "TITLE");
-        public final static a.a.a.g noticeContent = new a.a.a.g(5, String.class, "noticeContent", false, "NOTICE_CONTENT");
-        public final static a.a.a.g url = new a.a.a.g(6, String.class, "url", false, "URL");
-        public final static a.a.a.g userId = new a.a.a.g(7, int.class, "userid", false, "USERID");
-        public final static a.a.a.g projectId = new a.a.a.g(8, int.class, "project_id", false, "PROJECT_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property noticeId = new Property(1, Long.class, "notice_id", false, "NOTICE_ID");
+        public final static Property type = new Property(2, int.class, "type", false, "TYPE");
+        public final static Property mctime = new Property(3, Long.class, "mctime", false, "MCTIME");
+        public final static Property title = new Property(4, String.class, "title", false, "TITLE");
+        public final static Property noticeContent = new Property(5, String.class, "noticeContent", false, "NOTICE_CONTENT");
+        public final static Property url = new Property(6, String.class, "url", false, "URL");
+        public final static Property userId = new Property(7, int.class, "userid", false, "USERID");
+        public final static Property projectId = new Property(8, int.class, "project_id", false, "PROJECT_ID");
     }
 
-    public NoticeModelDao(a.a.a.b.a_2 db, ModelDaoSession daoSession) {
+    public NoticeModelDao(DaoConfig db, ModelDaoSession daoSession) {
         super(db, daoSession);
     }
 
@@ -50,6 +54,7 @@ public class NoticeModelDao extends a.a.a.a_2 {
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, NoticeModel entity) {
         // Clearing first keeps nullable parameters 2 and 4 to 7 NULL when their fields are null.
         stmt.clearBindings();
@@ -92,27 +97,17 @@ public class NoticeModelDao extends a.a.a.a_2 {
         stmt.bindLong(9, entity.getReadCount());
     }
 
-    // Untyped entry point of the base DAO for binding values
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (NoticeModel) entity);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
-    // Untyped entry point of the base DAO for reading the key
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     public NoticeModel readEntity(Cursor cursor, int offset) {
         // Offsets 2, 7 and 8 use getInt with no isNull check, matching the three NOT NULL columns.
         // The rest map NULL to null.
@@ -130,35 +125,24 @@ public class NoticeModelDao extends a.a.a.a_2 {
         return entity;
     }
 
-    // Untyped entry point of the base DAO for reading an entity
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, NoticeModel entity, int offset) {
+        throw new UnsupportedOperationException();
     }
     
+    @Override
     protected Long updateKeyAfterInsert(NoticeModel entity, long rowId) {
         // The rowid SQLite generates for the AUTOINCREMENT key becomes the entity id.
         entity.setId(rowId);
         return rowId;
     }
-
-    // Untyped entry point of the base DAO for storing the new row id
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((NoticeModel) entity, rowId);
-    }
     
+    @Override
     public Long getKey(NoticeModel entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
-    }
-
-    // Untyped entry point of the base DAO for reading an entity's key
-    @Override
-    public Object a(Object entity) {
-        return getKey((NoticeModel) entity);
     }
 }

@@ -4,11 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for the "project" table. Unlike the other tables, ID is NOT NULL and not AUTOINCREMENT, so
  * every entity must carry its id before insert.
  */
-public class ProjectModelDao extends a.a.a.a_2 {
+public class ProjectModelDao extends AbstractDao<ProjectModel, Long> {
     public static final String TABLENAME = "project";
 
     public static class Properties {
@@ -17,22 +21,22 @@ public class ProjectModelDao extends a.a.a.a_2 {
          * NOT NULL and is never read as null. Ordinals 0 to 12 must stay in createTable order to match
          * the readEntity offsets. projectType keeps the column name "project_type" as written.
          */
-        public final static a.a.a.g id = new a.a.a.g(0, long.class, "id", true, "ID");
-        public final static a.a.a.g projectCode = new a.a.a.g(1, Integer.class, "projectCode", false, "PROJECT_CODE");
-        public final static a.a.a.g cityId = new a.a.a.g(2, long.class, "cityId", false, "CITY_ID");
-        public final static a.a.a.g userId = new a.a.a.g(3, long.class, "userId", false, "USER_ID");
-        public final static a.a.a.g addressInfo = new a.a.a.g(4, String.class, "addressInfo", false, "ADDRESS_INFO");
-        public final static a.a.a.g remarksInfo = new a.a.a.g(5, String.class, "remarksInfo", false, "REMARKS_INFO");
-        public final static a.a.a.g longitude = new a.a.a.g(6, String.class, "longitude", false, "LONGITUDE");
-        public final static a.a.a.g latitude = new a.a.a.g(7, String.class, "latitude", false, "LATITUDE");
-        public final static a.a.a.g uploadTime = new a.a.a.g(8, String.class, "uploadTime", false, "UPLOAD_TIME");
-        public final static a.a.a.g flowId = new a.a.a.g(9, int.class, "flowId", false, "FLOW_ID");
-        public final static a.a.a.g projectType = new a.a.a.g(10, int.class, "project_type", false, "PROJECT_TYPE");
-        public final static a.a.a.g imageUrl = new a.a.a.g(11, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static a.a.a.g updatetime = new a.a.a.g(12, String.class, "updatetime", false, "UPDATETIME");
+        public final static Property id = new Property(0, long.class, "id", true, "ID");
+        public final static Property projectCode = new Property(1, Integer.class, "projectCode", false, "PROJECT_CODE");
+        public final static Property cityId = new Property(2, long.class, "cityId", false, "CITY_ID");
+        public final static Property userId = new Property(3, long.class, "userId", false, "USER_ID");
+        public final static Property addressInfo = new Property(4, String.class, "addressInfo", false, "ADDRESS_INFO");
+        public final static Property remarksInfo = new Property(5, String.class, "remarksInfo", false, "REMARKS_INFO");
+        public final static Property longitude = new Property(6, String.class, "longitude", false, "LONGITUDE");
+        public final static Property latitude = new Property(7, String.class, "latitude", false, "LATITUDE");
+        public final static Property uploadTime = new Property(8, String.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property flowId = new Property(9, int.class, "flowId", false, "FLOW_ID");
+        public final static Property projectType = new Property(10, int.class, "project_type", false, "PROJECT_TYPE");
+        public final static Property imageUrl = new Property(11, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property updatetime = new Property(12, String.class, "updatetime", false, "UPDATETIME");
     }
 
-    public ProjectModelDao(a.a.a.b.a_2 db, ModelDaoSession daoSession) {
+    public ProjectModelDao(DaoConfig db, ModelDaoSession daoSession) {
         super(db, daoSession);
     }
 
@@ -59,6 +63,7 @@ public class ProjectModelDao extends a.a.a.a_2 {
         db.execSQL(sql);
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, ProjectModel entity) {
         // Clears old bindings so the nullable parameters 2, 5, 6, 12 and 13 stay NULL when their
         // fields are null.
@@ -104,28 +109,18 @@ public class ProjectModelDao extends a.a.a.a_2 {
         }
     }
 
-    // Untyped entry point of the base DAO for binding values
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ProjectModel) entity);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // No isNull check because ID is NOT NULL. This key is always a number, never null.
         return cursor.getLong(offset + 0);
     }
 
-    // Untyped entry point of the base DAO for reading the key
     @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     public ProjectModel readEntity(Cursor cursor, int offset) {
         // Offsets 0, 2, 3 and 6 to 10 skip isNull, matching the NOT NULL columns. Offsets 1, 4, 5,
         // 11 and 12 may be null.
@@ -147,36 +142,25 @@ public class ProjectModelDao extends a.a.a.a_2 {
         return entity;
     }
 
-    // Untyped entry point of the base DAO for reading an entity
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, ProjectModel entity, int offset) {
+        throw new UnsupportedOperationException();
     }
     
+    @Override
     protected Long updateKeyAfterInsert(ProjectModel entity, long rowId) {
         // ID is the rowid alias, so the returned rowid equals the id that was bound. Writing it
         // back leaves the entity unchanged.
         entity.setId(rowId);
         return rowId;
     }
-
-    // Untyped entry point of the base DAO for storing the new row id
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((ProjectModel) entity, rowId);
-    }
     
+    @Override
     public Long getKey(ProjectModel entity) {
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
-    }
-
-    // Untyped entry point of the base DAO for reading an entity's key
-    @Override
-    public Object a(Object entity) {
-        return getKey((ProjectModel) entity);
     }
 }

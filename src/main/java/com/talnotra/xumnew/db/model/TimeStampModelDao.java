@@ -4,10 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /** 
  * DAO for table "time_stamp".
 */
-public class TimeStampModelDao extends a.a.a.a_2 {
+public class TimeStampModelDao extends AbstractDao<TimeStampModel, Long> {
 
     /**
      * Maps TimeStampModel to the time_stamp table. The column order must be the same in
@@ -23,14 +27,14 @@ public class TimeStampModelDao extends a.a.a.a_2 {
          * The leading numbers 0 to 3 are the column positions used as cursor offsets in
          * readEntity. Bind indices are those numbers plus one.
          */
-        public final static a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g userId = new a.a.a.g(1, long.class, "user_id", false, "USER_ID");
-        public final static a.a.a.g tableName = new a.a.a.g(2, String.class, "table_name", false, "TABLE_NAME");
-        public final static a.a.a.g syncTime = new a.a.a.g(3, long.class, "sync_time", false, "SYNC_TIME");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property userId = new Property(1, long.class, "user_id", false, "USER_ID");
+        public final static Property tableName = new Property(2, String.class, "table_name", false, "TABLE_NAME");
+        public final static Property syncTime = new Property(3, long.class, "sync_time", false, "SYNC_TIME");
     }
 
 
-    public TimeStampModelDao(a.a.a.b.a_2 config, ModelDaoSession daoSession) {
+    public TimeStampModelDao(DaoConfig config, ModelDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -52,6 +56,7 @@ public class TimeStampModelDao extends a.a.a.a_2 {
     }
 
     /** Binds the entity's values to the statement. */
+    @Override
     protected void bindValues(SQLiteStatement stmt, TimeStampModel entity) {
         // Clearing makes a skipped bind go in as NULL rather than a value left from an earlier use
         // of this statement.
@@ -68,25 +73,15 @@ public class TimeStampModelDao extends a.a.a.a_2 {
         stmt.bindLong(4, entity.getSyncTime());
     }
 
-    /** @inheritdoc */
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (TimeStampModel) entity);
-    }
-
     /** Reads the key from the cursor. */
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // This returns null rather than 0 when _id is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
-    /** @inheritdoc */
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     /** Reads a new entity from the cursor. */
+    @Override
     public TimeStampModel readEntity(Cursor cursor, int offset) {
         // Offsets are relative to offset. With offset 4, id is read from column 4 and syncTime
         // from column 7.
@@ -99,26 +94,21 @@ public class TimeStampModelDao extends a.a.a.a_2 {
         return entity;
     }
 
-    /** @inheritdoc */
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, TimeStampModel entity, int offset) {
+        throw new UnsupportedOperationException();
     }
     
     /** Stores the row id as the entity's key. */
+    @Override
     protected Long updateKeyAfterInsert(TimeStampModel entity, long rowId) {
         // For an INTEGER PRIMARY KEY column, the row id is the _id value itself.
         entity.setId(rowId);
         return rowId;
     }
-
-    /** @inheritdoc */
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((TimeStampModel) entity, rowId);
-    }
     
     /** Returns the entity's key, or null for no entity. */
+    @Override
     public Long getKey(TimeStampModel entity) {
         if(entity != null) {
             return entity.getId();
@@ -128,14 +118,8 @@ public class TimeStampModelDao extends a.a.a.a_2 {
     }
 
     /** @inheritdoc */
-    @Override
-    public Object a(Object entity) {
-        return getKey((TimeStampModel) entity);
-    }
-
-    /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

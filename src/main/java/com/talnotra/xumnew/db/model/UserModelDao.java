@@ -4,10 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /** 
  * DAO for table "user".
 */
-public class UserModelDao extends a.a.a.a_2 {
+public class UserModelDao extends AbstractDao<UserModel, Long> {
 
     /**
      * Maps UserModel to the user table. UserModel's token has no column here, so it is never
@@ -23,22 +27,22 @@ public class UserModelDao extends a.a.a.a_2 {
          * Positions 0 to 11 follow the column order in createTable and the cursor offsets in
          * readEntity. Bind indices are one higher.
          */
-        public final static a.a.a.g userId = new a.a.a.g(0, Long.class, "user_id", true, "USER_ID");
-        public final static a.a.a.g account = new a.a.a.g(1, String.class, "account", false, "ACCOUNT");
-        public final static a.a.a.g password = new a.a.a.g(2, String.class, "pwd", false, "PWD");
-        public final static a.a.a.g nickname = new a.a.a.g(3, String.class, "nickname", false, "NICKNAME");
-        public final static a.a.a.g phone = new a.a.a.g(4, String.class, "phone", false, "PHONE");
-        public final static a.a.a.g realName = new a.a.a.g(5, String.class, "realname", false, "REALNAME");
-        public final static a.a.a.g address = new a.a.a.g(6, String.class, "address", false, "ADDRESS");
-        public final static a.a.a.g email = new a.a.a.g(7, String.class, "email", false, "EMAIL");
-        public final static a.a.a.g headerUrl = new a.a.a.g(8, String.class, "header_url", false, "HEADER_URL");
-        public final static a.a.a.g userLevel = new a.a.a.g(9, int.class, "user_level", false, "USER_LEVEL");
-        public final static a.a.a.g score = new a.a.a.g(10, int.class, "score", false, "SCORE");
-        public final static a.a.a.g city = new a.a.a.g(11, long.class, "city", false, "CITY");
+        public final static Property userId = new Property(0, Long.class, "user_id", true, "USER_ID");
+        public final static Property account = new Property(1, String.class, "account", false, "ACCOUNT");
+        public final static Property password = new Property(2, String.class, "pwd", false, "PWD");
+        public final static Property nickname = new Property(3, String.class, "nickname", false, "NICKNAME");
+        public final static Property phone = new Property(4, String.class, "phone", false, "PHONE");
+        public final static Property realName = new Property(5, String.class, "realname", false, "REALNAME");
+        public final static Property address = new Property(6, String.class, "address", false, "ADDRESS");
+        public final static Property email = new Property(7, String.class, "email", false, "EMAIL");
+        public final static Property headerUrl = new Property(8, String.class, "header_url", false, "HEADER_URL");
+        public final static Property userLevel = new Property(9, int.class, "user_level", false, "USER_LEVEL");
+        public final static Property score = new Property(10, int.class, "score", false, "SCORE");
+        public final static Property city = new Property(11, long.class, "city", false, "CITY");
     }
 
 
-    public UserModelDao(a.a.a.b.a_2 config, ModelDaoSession daoSession) {
+    public UserModelDao(DaoConfig config, ModelDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -67,6 +71,7 @@ public class UserModelDao extends a.a.a.a_2 {
     }
 
     /** Binds the entity's values to the statement. */
+    @Override
     protected void bindValues(SQLiteStatement stmt, UserModel entity) {
         // Optional columns are bound only when non-null. Clearing first makes the skipped ones
         // NULL instead of leftovers from an earlier use.
@@ -119,24 +124,14 @@ public class UserModelDao extends a.a.a.a_2 {
         stmt.bindLong(12, entity.getCity());
     }
 
-    /** @inheritdoc */
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (UserModel) entity);
-    }
-
     /** Reads the key from the cursor. */
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
-    /** @inheritdoc */
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     /** Reads a new entity from the cursor. */
+    @Override
     public UserModel readEntity(Cursor cursor, int offset) {
         // The constructor used here takes no token, so a loaded entity always has token null.
         UserModel entity = new UserModel( //
@@ -156,26 +151,21 @@ public class UserModelDao extends a.a.a.a_2 {
         return entity;
     }
 
-    /** @inheritdoc */
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, UserModel entity, int offset) {
+        throw new UnsupportedOperationException();
     }
     
     /** Stores the row id as the entity's key. */
+    @Override
     protected Long updateKeyAfterInsert(UserModel entity, long rowId) {
         // The row id is the USER_ID value, because that column is INTEGER PRIMARY KEY.
         entity.setUserId(rowId);
         return rowId;
     }
-
-    /** @inheritdoc */
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((UserModel) entity, rowId);
-    }
     
     /** Returns the entity's key, or null for no entity. */
+    @Override
     public Long getKey(UserModel entity) {
         if(entity != null) {
             return entity.getUserId();
@@ -185,14 +175,8 @@ public class UserModelDao extends a.a.a.a_2 {
     }
 
     /** @inheritdoc */
-    @Override
-    public Object a(Object entity) {
-        return getKey((UserModel) entity);
-    }
-
-    /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -2,8 +2,6 @@ package com.talnotra.xumnew.db.dao.impl;
 
 import android.content.Context;
 
-import a.a.a.c.g;
-
 import com.talnotra.xumnew.db.dao.CityDao;
 import com.talnotra.xumnew.db.manager.DbManager;
 import com.talnotra.xumnew.db.model.CityModel;
@@ -25,19 +23,19 @@ public class CityDaoImpl implements CityDao {
     }
 
     public CityModel findById(long id) {
-        return (CityModel) dbHelper.getCityDao().h().a(CityModelDao.Properties.cityId.a(id)).c();
+        return dbHelper.getCityDao().queryBuilder().where(CityModelDao.Properties.cityId.eq(id)).unique();
     }
 
     /**
      * Returns a single city. loadAllByName returns every city sharing the name.
      */
     public CityModel findByName(String name) {
-        return (CityModel) dbHelper.getCityDao().h().a(CityModelDao.Properties.cityName.a((Object) name)).c();
+        return dbHelper.getCityDao().queryBuilder().where(CityModelDao.Properties.cityName.eq(name)).unique();
     }
 
     @Override
     public void clear() {
-        dbHelper.getCityDao().g();
+        dbHelper.getCityDao().deleteAll();
     }
 
     /**
@@ -58,36 +56,36 @@ public class CityDaoImpl implements CityDao {
                 city.setInitial(PinyinInitials.getInitial(city.getName()));
             }
         } while (true);
-        dbHelper.getCityDao().a(cities);
+        dbHelper.getCityDao().insertOrReplaceInTx(cities);
     }
 
     public List loadAllByName(String name) {
-        return dbHelper.getCityDao().h().a(CityModelDao.Properties.cityName.a((Object) name)).b();
+        return dbHelper.getCityDao().queryBuilder().where(CityModelDao.Properties.cityName.eq(name)).list();
     }
 
     public List loadByParent(long parent) {
-        List cities = dbHelper.getCityDao().h().a(CityModelDao.Properties.belongcityId.a(parent)).b();
+        List cities = dbHelper.getCityDao().queryBuilder().where(CityModelDao.Properties.belongcityId.eq(parent)).list();
         // Both branches give the same value, so a null result reaches callers unchanged.
         return cities != null ? cities : null;
     }
 
     @Override
     public List loadAll() {
-        List cities = dbHelper.getCityDao().f();
+        List cities = dbHelper.getCityDao().loadAll();
         return cities != null ? cities : null;
     }
 
     public List loadTopLevel() {
-        List cities = dbHelper.getCityDao().h()
-                .a(CityModelDao.Properties.belongcityId.a(), CityModelDao.Properties.belongcityId.b(0), new g[0]).b();
+        List cities = dbHelper.getCityDao().queryBuilder()
+                .whereOr(CityModelDao.Properties.belongcityId.isNull(), CityModelDao.Properties.belongcityId.le(0)).list();
         return cities != null ? cities : null;
     }
 
     public List loadCities() {
         // Cities, municipalities, or any name ending with the city suffix
-        List cities = dbHelper.getCityDao().h().a(CityModelDao.Properties.grade.a((Object) "CITY"),
-                CityModelDao.Properties.grade.a((Object) "MUNICIPALITIES"),
-                new g[] { CityModelDao.Properties.cityName.a("%\u5e02") }).a(CityModelDao.Properties.namesort).b();
+        List cities = dbHelper.getCityDao().queryBuilder().whereOr(CityModelDao.Properties.grade.eq("CITY"),
+                CityModelDao.Properties.grade.eq("MUNICIPALITIES"),
+                CityModelDao.Properties.cityName.like("%\u5e02")).orderAsc(CityModelDao.Properties.namesort).list();
         return cities != null ? cities : null;
     }
 }

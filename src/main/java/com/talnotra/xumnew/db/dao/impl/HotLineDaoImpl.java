@@ -22,8 +22,8 @@ public class HotLineDaoImpl implements HotLineDao {
      */
     @Override
     public void deleteByProject(long id) {
-        List oldHotlines = dbHelper.getHotLineDao().h().a(HotLineModelDao.Properties.cityId.a(id)).b();
-        dbHelper.getHotLineDao().b(oldHotlines);
+        List oldHotlines = dbHelper.getHotLineDao().queryBuilder().where(HotLineModelDao.Properties.cityId.eq(id)).list();
+        dbHelper.getHotLineDao().deleteInTx(oldHotlines);
     }
 
     /**
@@ -31,11 +31,11 @@ public class HotLineDaoImpl implements HotLineDao {
      */
     @Override
     public void saveAll(List hotlines) {
-        dbHelper.getHotLineDao().a(hotlines);
+        dbHelper.getHotLineDao().insertOrReplaceInTx(hotlines);
     }
 
     @Override
     public List loadByProject(long id) {
-        return dbHelper.getHotLineDao().h().a(HotLineModelDao.Properties.cityId.a(id)).b();
+        return dbHelper.getHotLineDao().queryBuilder().where(HotLineModelDao.Properties.cityId.eq(id)).list();
     }
 }

@@ -22,17 +22,17 @@ public class NewsDaoImpl implements NewsDao {
      */
     @Override
     public void deleteByType(int type) {
-        List oldNews = dbHelper.getNewsDao().h().a(NewsModelDao.Properties.newsType.a(type)).b();
-        dbHelper.getNewsDao().b(oldNews);
+        List oldNews = dbHelper.getNewsDao().queryBuilder().where(NewsModelDao.Properties.newsType.eq(type)).list();
+        dbHelper.getNewsDao().deleteInTx(oldNews);
     }
 
     @Override
     public void saveAll(List news) {
-        dbHelper.getNewsDao().a(news);
+        dbHelper.getNewsDao().insertOrReplaceInTx(news);
     }
 
     @Override
     public List loadByType(int type) {
-        return dbHelper.getNewsDao().h().a(NewsModelDao.Properties.newsType.a(type)).b();
+        return dbHelper.getNewsDao().queryBuilder().where(NewsModelDao.Properties.newsType.eq(type)).list();
     }
 }

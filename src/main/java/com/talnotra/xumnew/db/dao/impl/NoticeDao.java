@@ -20,23 +20,23 @@ public class NoticeDao {
     }
 
     public List loadByProject(long projectId) {
-        List notices = dbHelper.getNoticeDao().h().a(NoticeModelDao.Properties.userId.a(projectId))
-                .b(NoticeModelDao.Properties.mctime).b();
+        List notices = dbHelper.getNoticeDao().queryBuilder().where(NoticeModelDao.Properties.userId.eq(projectId))
+                .orderDesc(NoticeModelDao.Properties.mctime).list();
         return notices != null ? notices : null;
     }
 
     public void save(NoticeModel notice) {
-        dbHelper.getNoticeDao().b(notice);
+        dbHelper.getNoticeDao().insertOrReplace(notice);
     }
 
     public void saveAll(List notices) {
-        dbHelper.getNoticeDao().a(notices);
+        dbHelper.getNoticeDao().insertOrReplaceInTx(notices);
     }
 
     /**
      * The id is the server's notice id (column NOTICE_ID), not the local key.
      */
     public void deleteById(long id) {
-        dbHelper.getNoticeDao().b(dbHelper.getNoticeDao().h().a(NoticeModelDao.Properties.noticeId.a(Long.valueOf(id))).b());
+        dbHelper.getNoticeDao().deleteInTx(dbHelper.getNoticeDao().queryBuilder().where(NoticeModelDao.Properties.noticeId.eq(id)).list());
     }
 }

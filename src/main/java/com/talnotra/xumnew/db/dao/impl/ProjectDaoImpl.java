@@ -23,8 +23,8 @@ public class ProjectDaoImpl implements ProjectDao {
      */
     @Override
     public ProjectModel findById(long id) {
-        ProjectModel project = (ProjectModel) dbHelper.getProjectDao().h()
-                .a(ProjectModelDao.Properties.id.a(id)).b(ProjectModelDao.Properties.uploadTime).c();
+        ProjectModel project = dbHelper.getProjectDao().queryBuilder()
+                .where(ProjectModelDao.Properties.id.eq(id)).orderDesc(ProjectModelDao.Properties.uploadTime).unique();
         return project != null ? project : null;
     }
 
@@ -32,28 +32,28 @@ public class ProjectDaoImpl implements ProjectDao {
      * A single project is wrapped in a one-element array.
      */
     public void save(ProjectModel project) {
-        dbHelper.getProjectDao().a(new ProjectModel[] { project });
+        dbHelper.getProjectDao().insertOrReplaceInTx(new ProjectModel[] { project });
     }
 
     public void saveAll(List projects) {
-        dbHelper.getProjectDao().a(projects);
+        dbHelper.getProjectDao().insertOrReplaceInTx(projects);
     }
 
     public List loadByUser(long id) {
-        List projects = dbHelper.getProjectDao().h().a(ProjectModelDao.Properties.userId.a(id))
-                .b(ProjectModelDao.Properties.uploadTime).b();
+        List projects = dbHelper.getProjectDao().queryBuilder().where(ProjectModelDao.Properties.userId.eq(id))
+                .orderDesc(ProjectModelDao.Properties.uploadTime).list();
         // Both branches give the same value, so callers must handle null themselves.
         return projects != null ? projects : null;
     }
 
     public void delete(ProjectModel project) {
-        dbHelper.getProjectDao().d(project);
+        dbHelper.getProjectDao().delete(project);
     }
 
     /**
      * The whole list is handed over at once rather than deleted one by one.
      */
     public void deleteAll(List projects) {
-        dbHelper.getProjectDao().b(projects);
+        dbHelper.getProjectDao().deleteInTx(projects);
     }
 }

@@ -2,8 +2,6 @@ package com.talnotra.xumnew.db.dao.impl;
 
 import android.content.Context;
 
-import a.a.a.c.g;
-
 import com.talnotra.xumnew.db.dao.TimeStampDao;
 import com.talnotra.xumnew.db.manager.DbManager;
 import com.talnotra.xumnew.db.model.TimeStampModelDao;
@@ -22,21 +20,21 @@ public class TimeStampDaoImpl implements TimeStampDao {
      */
     @Override
     public TimeStampModel findByIdAndTable(long id, String tableName) {
-        return (TimeStampModel) dbHelper.getTimeStampDao().h().a(TimeStampModelDao.Properties.userId.a(id),
-                new g[] { TimeStampModelDao.Properties.tableName.a((Object) tableName) })
-                .c();
+        return dbHelper.getTimeStampDao().queryBuilder().where(TimeStampModelDao.Properties.userId.eq(id),
+                TimeStampModelDao.Properties.tableName.eq(tableName))
+                .unique();
     }
 
     @Override
     public void save(TimeStampModel timeStamp) {
-        dbHelper.getTimeStampDao().a(new TimeStampModel[] { timeStamp });
+        dbHelper.getTimeStampDao().insertOrReplaceInTx(new TimeStampModel[] { timeStamp });
     }
 
     /**
      * Always returns true, so the result says nothing about whether a row existed.
      */
     public boolean delete(TimeStampModel timeStamp) {
-        dbHelper.getTimeStampDao().d(timeStamp);
+        dbHelper.getTimeStampDao().delete(timeStamp);
         return true;
     }
 }

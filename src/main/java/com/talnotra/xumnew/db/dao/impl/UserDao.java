@@ -18,10 +18,10 @@ public class UserDao {
     }
 
     public UserModel findById(long id) {
-        return (UserModel) dbHelper.getUserDao().h().a(UserModelDao.Properties.userId.a(id)).c();
+        return dbHelper.getUserDao().queryBuilder().where(UserModelDao.Properties.userId.eq(id)).unique();
     }
 
     public void save(UserModel user) {
-        dbHelper.getUserDao().a(new UserModel[] { user });
+        dbHelper.getUserDao().insertOrReplaceInTx(new UserModel[] { user });
     }
 }
