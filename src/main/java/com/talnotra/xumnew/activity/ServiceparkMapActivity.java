@@ -22,7 +22,7 @@ import com.baidu.mapapi.search.MKPoiResult;
 import com.baidu.mapapi.search.MKSuggestionResult;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.talnotra.xumnew.R;
-import com.talnotra.xumnew.db.model.CityModel2;
+import com.talnotra.xumnew.db.model.ParkModel;
 import com.talnotra.xumnew.http.parser.ParkingParser;
 import com.talnotra.xumnew.http.request.ParkInfoRequest;
 
@@ -58,19 +58,19 @@ public class ServiceparkMapActivity extends BaseMap {
 		markerOverlay = new InternetVideoOverlay(this, getResources()
 				.getDrawable(R.drawable.ic_dingwei), mapView);
 		for (Iterator iterator = parkPoints.iterator(); iterator.hasNext();) {
-			CityModel2 park = (CityModel2) iterator.next();
-			if (park.getPinyin() != null && park.getPinyin().length() > 0) {
-				if (park.getName() != null && park.getName().length() > 0) {
+			ParkModel park = (ParkModel) iterator.next();
+			if (park.getLatitude() != null && park.getLatitude().length() > 0) {
+				if (park.getLongitude() != null && park.getLongitude().length() > 0) {
 					// Coordinates are given in degrees, GeoPoint takes microdegrees
 					GeoPoint geoPoint = new GeoPoint(
-							(int) (Double.parseDouble(park.getPinyin()) * 1e6),
-							(int) (Double.parseDouble(park.getName()) * 1e6));
+							(int) (Double.parseDouble(park.getLatitude()) * 1e6),
+							(int) (Double.parseDouble(park.getLongitude()) * 1e6));
 					OverlayItem overlayItem = new OverlayItem(geoPoint,
-							park.getParentName(), park.getParentName());
+							park.getName(), park.getName());
 					View popView = LayoutInflater.from(ServiceparkMapActivity.this)
 							.inflate(R.layout.map_marker, null);
 					TextView paoTitle = (TextView)popView.findViewById(R.id.marker_title_text);
-					paoTitle.setText(park.getParentName()+park.getLevel()+"\n"+"剩余车位"+park.getSortOrder());
+					paoTitle.setText(park.getName()+park.getBerths()+"\n"+"剩余车位"+park.getFreeBerths());
 					Bitmap bitmap = XumMapActivity.captureViewBitmap(popView);
 					overlayItem.setMarker(new BitmapDrawable(this.getResources(), bitmap));
 					markerOverlay.addItem(overlayItem);

@@ -1,51 +1,51 @@
 package com.talnotra.xumnew.db.model;
 
 /**
- * This class has no getter for code or remark. code, level and sortOrder stay 0 until set. It is
+ * This class has no getter for id or remark. id, berths and freeBerths stay 0 until set. It is
  * not Serializable.
  */
-public class CityModel2{
-	private int code;
-	private String name;
-	private String pinyin;
-	private int level;
-	private int sortOrder;
+public class ParkModel{
+	private int id;
+	private String longitude;
+	private String latitude;
+	private int berths;
+	private int freeBerths;
 	private String remark;
-	private String parentName;
+	private String name;
+	public String getLongitude() {
+		return longitude;
+	}
+	public void setId(int id) {
+		this.id = id;
+	}
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
+	public String getLatitude() {
+		return latitude;
+	}
+	public void setBerths(int berths) {
+		this.berths = berths;
+	}
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
 	public String getName() {
 		return name;
 	}
-	public void setCode(int code) {
-		this.code = code;
+	public void setFreeBerths(int freeBerths) {
+		this.freeBerths = freeBerths;
 	}
 	public void setName(String name) {
 		this.name = name;
 	}
-	public String getPinyin() {
-		return pinyin;
-	}
-	public void setLevel(int level) {
-		this.level = level;
-	}
-	public void setPinyin(String pinyin) {
-		this.pinyin = pinyin;
-	}
-	public String getParentName() {
-		return parentName;
-	}
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
-	}
-	public void setParentName(String parentName) {
-		this.parentName = parentName;
-	}
-	public int getLevel() {
-		return level;
+	public int getBerths() {
+		return berths;
 	}
 	public void setRemark(String remark) {
 		this.remark = remark;
 	}
-	public int getSortOrder() {
-		return sortOrder;
+	public int getFreeBerths() {
+		return freeBerths;
 	}
 }
