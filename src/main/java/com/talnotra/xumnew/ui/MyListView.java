@@ -157,7 +157,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		rotateDownAnimation.setDuration(200);
 		rotateDownAnimation.setFillAfter(true);
 		// Starts hidden in DONE, with pulling disabled until setonRefreshListener is called.
-		refreshState = (int) STATE_DONE;
+		refreshState = STATE_DONE;
 		refreshEnabled = false;
 	}
 
@@ -201,7 +201,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	private void updateHeaderState() {
 
 		switch (refreshState) {
-		case (int) STATE_RELEASE_TO_REFRESH:
+		case STATE_RELEASE_TO_REFRESH:
 			arrowImageView.setVisibility(View.VISIBLE);
 			headProgressBar.setVisibility(View.GONE);
 			tipsTextView.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 			tipsTextView.setText("松开刷新");
 			Log.v(TAG, "当前状态，松开刷新");
 			break;
-		case (int) STATE_PULL_TO_REFRESH:
+		case STATE_PULL_TO_REFRESH:
 			headProgressBar.setVisibility(View.GONE);
 			tipsTextView.setVisibility(View.VISIBLE);
 			lastUpdatedTextView.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 			Log.v(TAG, "当前状态，下拉刷新");
 			break;
 
-		case (int) STATE_REFRESHING:
+		case STATE_REFRESHING:
 			// Zero padding keeps the header fully shown while refreshing.
 			headerView.setPadding(0, 0, 0, 0);
 			headProgressBar.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 			lastUpdatedTextView.setVisibility(View.VISIBLE);
 			Log.v(TAG, "当前状态,正在刷新...");
 			break;
-		case (int) STATE_DONE:
+		case STATE_DONE:
 			// Re-hides the header with the same padding as init.
 			headerView.setPadding(0, -1 * headerHeight, 0, 0);
 			headProgressBar.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	 * update time.
 	 */
 	public void refreshComplete() {
-		refreshState = (int) STATE_DONE;
+		refreshState = STATE_DONE;
 		lastUpdatedTextView.setText("最近更新:" + new Date().toLocaleString());
 		updateHeaderState();
 	}
@@ -303,8 +303,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		int itemsLastIndex = view.getAdapter().getCount() - 1; // 适配器最后一项的索引
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == itemsLastIndex) {
 			// Load-more needs a listener and no refresh or loading in progress.
-			if ((loadMoreListener != null) && !isLoadingMore && (refreshState != (int) STATE_REFRESHING)
-					&& (refreshState != (int) STATE_LOADING)) {
+			if ((loadMoreListener != null) && !isLoadingMore && (refreshState != STATE_REFRESHING)
+					&& (refreshState != STATE_LOADING)) {
 
 				footerView.setVisibility(View.VISIBLE);
 
@@ -337,14 +337,14 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 			case MotionEvent.ACTION_UP:
 				// On release, PULL_TO_REFRESH (not far enough) collapses to DONE, while
 				// RELEASE_TO_REFRESH starts a refresh and notifies the listener.
-				if (refreshState != (int) STATE_REFRESHING && refreshState != (int) STATE_LOADING) {
-					if (refreshState == (int) STATE_PULL_TO_REFRESH) {
-						refreshState = (int) STATE_DONE;
+				if (refreshState != STATE_REFRESHING && refreshState != STATE_LOADING) {
+					if (refreshState == STATE_PULL_TO_REFRESH) {
+						refreshState = STATE_DONE;
 						updateHeaderState();
 						Log.v(TAG, "由下拉刷新状态，到done状态");
 					}
 					if (refreshState == STATE_RELEASE_TO_REFRESH) {
-						refreshState = (int) STATE_REFRESHING;
+						refreshState = STATE_REFRESHING;
 						updateHeaderState();
 						notifyRefresh();
 						Log.v(TAG, "由松开刷新状态，到done状态");
@@ -355,8 +355,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 				break;
 			case MotionEvent.ACTION_CANCEL:
 				// A pull taken over by a parent folds the header back without refreshing.
-				if (refreshState == (int) STATE_PULL_TO_REFRESH || refreshState == (int) STATE_RELEASE_TO_REFRESH) {
-					refreshState = (int) STATE_DONE;
+				if (refreshState == STATE_PULL_TO_REFRESH || refreshState == STATE_RELEASE_TO_REFRESH) {
+					refreshState = STATE_DONE;
 					updateHeaderState();
 				}
 				isPulling = false;
@@ -372,19 +372,19 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 					startY = tempY;
 				}
 
-				if (refreshState != (int) STATE_REFRESHING && isPulling && refreshState != STATE_LOADING) {
+				if (refreshState != STATE_REFRESHING && isPulling && refreshState != STATE_LOADING) {
 
-					if (refreshState == (int) STATE_RELEASE_TO_REFRESH) {
+					if (refreshState == STATE_RELEASE_TO_REFRESH) {
 						// Holds the list at the top while the header is being dragged.
 						setSelection(0);
 						// Finger travel is divided by RATIO with integer division. For example, an
 						// 80 px header needs 240 px of travel to reach RELEASE_TO_REFRESH.
 						if (((tempY - startY) / RATIO < headerHeight) && (tempY - startY) > 0) {
-							refreshState = (int) STATE_PULL_TO_REFRESH;
+							refreshState = STATE_PULL_TO_REFRESH;
 							updateHeaderState();
 							Log.v(TAG, "由松开刷新状态转变到下拉刷新状态");
 						} else if (tempY - startY <= 0) {
-							refreshState = (int) STATE_DONE;
+							refreshState = STATE_DONE;
 							updateHeaderState();
 							Log.v(TAG, "由松开刷新状态转变到done状态");
 						}
@@ -392,33 +392,33 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 
 					// Runs in the same event after the block above, so a state changed there is
 					// re-checked at once.
-					if (refreshState == (int) STATE_PULL_TO_REFRESH) {
+					if (refreshState == STATE_PULL_TO_REFRESH) {
 						setSelection(0);
 						if (((tempY - startY) / RATIO) >= headerHeight) {
-							refreshState = (int) STATE_RELEASE_TO_REFRESH;
+							refreshState = STATE_RELEASE_TO_REFRESH;
 							isFlipping = true;
 							updateHeaderState();
 							Log.v(TAG, "由done或者下拉刷新状态转变到松开刷新");
 						} else if (tempY - startY <= 0) {
-							refreshState = (int) STATE_DONE;
+							refreshState = STATE_DONE;
 							updateHeaderState();
 							Log.v(TAG, "由DOne或者下拉刷新状态转变到done状态");
 						}
 					}
 
 					// From DONE, any downward drag enters PULL_TO_REFRESH.
-					if ((refreshState == (int) STATE_DONE) && (tempY - startY) > 0) {
-						refreshState = (int)STATE_PULL_TO_REFRESH;
+					if ((refreshState == STATE_DONE) && (tempY - startY) > 0) {
+						refreshState = STATE_PULL_TO_REFRESH;
 						updateHeaderState();
 					}
 
-					if (refreshState == (int) STATE_PULL_TO_REFRESH) {
+					if (refreshState == STATE_PULL_TO_REFRESH) {
 						// The header follows the finger at 1/RATIO, e.g. height 80 and a 150 px
 						// drag give -80 + 50 = -30.
 						headerView.setPadding(0, (-1 * headerHeight) + (tempY - startY) / RATIO, 0, 0);
 					}
 
-					if (refreshState == (int) STATE_RELEASE_TO_REFRESH) {
+					if (refreshState == STATE_RELEASE_TO_REFRESH) {
 						headerView.setPadding(0, (tempY - startY) / RATIO - headerHeight, 0, 0);
 					}
 
@@ -441,7 +441,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		Log.e("xiaoming", scrollY + "scrollY");
 		Log.e("xiaoming", scrollRangeY + "scrollRangeY");
 		Log.e("xiaoming", maxOverScrollY + "maxOverScrollY");
-		if (deltaY < 0 && scrollY <= 0 && scrollRangeY <= 0 && refreshState != (int) STATE_REFRESHING) {
+		if (deltaY < 0 && scrollY <= 0 && scrollRangeY <= 0 && refreshState != STATE_REFRESHING) {
 			return true;
 		}
 
