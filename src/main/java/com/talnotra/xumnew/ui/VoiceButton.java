@@ -85,7 +85,7 @@ public class VoiceButton extends Button {
 			volumeImage.setAdjustViewBounds(true);
 			volumeImage.setMaxHeight(200);
 			volumeImage.setMaxWidth(200);
-			recordDialog.setContentView(volumeImage,new WindowManager.LayoutParams(-1,-1));
+			recordDialog.setContentView(volumeImage,new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.MATCH_PARENT));
 			// Closing the dialog any way, including back, also stops recording.
 			recordDialog.setOnDismissListener(dismissListener);
 			recordDialog.getWindow().getAttributes().gravity = Gravity.TOP;
