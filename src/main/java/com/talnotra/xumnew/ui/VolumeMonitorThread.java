@@ -48,19 +48,19 @@ class  VolumeMonitorThread extends Thread {
             }
 
             // 获取声音振幅的值
-            int ratio;
+            int amplitude;
             try {
-                ratio = recorder.getMaxAmplitude();
+                amplitude = recorder.getMaxAmplitude();
             } catch (RuntimeException e) {
                 break;
             }
 
             // Zero is skipped because log(0) is negative infinity, and the icon keeps its last
             // level.
-            if (ratio != 0) {
+            if (amplitude != 0) {
 
                 // 换算为分贝
-                double db = 10 * Math.log(ratio) / Math.log(10);
+                double db = 10 * Math.log(amplitude) / Math.log(10);
                 // 设置空间更新音量图片
                 int voiceDB = (int) db;
 
