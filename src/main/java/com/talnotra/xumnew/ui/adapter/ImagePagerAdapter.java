@@ -96,7 +96,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the ImageView itself as the page key, so an identity check is
 		// enough.
-		return (view==(View)object);
+		return (view==object);
 	}
 
 }
