@@ -65,10 +65,10 @@ public class AlphaListAdapter extends BaseAdapter {
         String currentStr = ((CityModel)items.get(position)).getInitial();
         // Row 0 compares against " ", so the first row shows its header unless its initial is " "
         // itself.
-        String previewStr = (position - 1) >= 0 ? ((CityModel)items.get(position - 1)).getInitial() : " ";
+        String previousStr = (position - 1) >= 0 ? ((CityModel)items.get(position - 1)).getInitial() : " ";
         // Both branches set the visibility, because a recycled row may still carry the previous
         // row's header state.
-        if (previewStr.equals(currentStr)) {
+        if (previousStr.equals(currentStr)) {
 
             holder.alphaText.setVisibility(View.GONE);
         }else {
