@@ -14,7 +14,7 @@ class RecordClickListener implements View.OnClickListener {
 
     // Clicks on the state label are ignored.
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     }
 
 }
