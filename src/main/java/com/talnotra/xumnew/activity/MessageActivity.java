@@ -71,7 +71,7 @@ public class MessageActivity extends BaseActivity {
 		params.negativeTextId = android.R.string.cancel;
 		params.negativeListener = new CancelDialogClickListener(this);
 		params.cancelListener = new MessageDialogCancelListener(this);
-		params.checkedItem = R.string.message_delete_notify;
+		params.messageId = R.string.message_delete_notify;
 		DialogUtils.showConfirmDialog(this, params);
 	}
 

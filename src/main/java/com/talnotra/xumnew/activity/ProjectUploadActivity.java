@@ -92,7 +92,7 @@ public class ProjectUploadActivity extends BaseActivity {
 		// 关闭清理
 		params.cancelListener = new ProjectUploadCancelListener(this);
 		
-		params.checkedItem = R.string.delete_photo_notify;
+		params.messageId = R.string.delete_photo_notify;
 		
 		// 显示对话框
 		DialogUtils.showConfirmDialog(this, params);

@@ -73,7 +73,7 @@ public class RecordListActivity extends BaseActivity {
 		// 关闭清理
 		params.cancelListener = new RecordDeleteDismissListener(this);
 		
-		params.checkedItem = R.string.project_delete_notify;
+		params.messageId = R.string.project_delete_notify;
 		
 		// 显示对话框
 		DialogUtils.showConfirmDialog(this, params);

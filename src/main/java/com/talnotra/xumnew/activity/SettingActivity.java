@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity implements
 	private void showLogoutDialog() {
 		AlertDialogParams params = new AlertDialogParams();
         params.titleId = R.string.logout;
-        params.checkedItem = R.string.logout_tips;
+        params.messageId = R.string.logout_tips;
         params.positiveTextId = android.R.string.ok;
         params.positiveListener = new SettingClearCacheConfirmListener(SettingActivity.this);
         params.negativeTextId = android.R.string.cancel;
@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity implements
 		AlertDialogParams params = new AlertDialogParams();
 		if (params != null) {
 			params.titleId = R.string.tips_attention;
-			params.checkedItem = R.string.clear_cache_tip;
+			params.messageId = R.string.clear_cache_tip;
 			params.positiveTextId = android.R.string.ok;
 			params.positiveListener = new SettingClearCacheListener(SettingActivity.this);
 			params.negativeTextId = android.R.string.cancel;

@@ -76,7 +76,7 @@ public class UploadProjectActivity extends BaseActivity {
 		params.negativeTextId = android.R.string.cancel;
 		params.negativeListener = new UploadProjectCloseDialogListener(UploadProjectActivity.this);
 		params.cancelListener = new UploadProjectCancelDialogListener(UploadProjectActivity.this);
-		params.checkedItem = R.string.delete_photo_notify;
+		params.messageId = R.string.delete_photo_notify;
 		DialogUtils.showConfirmDialog(UploadProjectActivity.this, params);
 	}
 

@@ -180,7 +180,7 @@ public class VoiceUploadActivity extends BaseActivity {
 
     /**
      * OK hands the view and file path to VoiceUploadRemoveListener; cancel and dismissing use
-     * their own listeners. checkedItem carries the message text id.
+     * their own listeners. messageId carries the message text id.
      */
     void confirmDeleteVoice(View view, String voicePath) {
         AlertDialogParams params = new AlertDialogParams();
@@ -190,7 +190,7 @@ public class VoiceUploadActivity extends BaseActivity {
         params.negativeTextId = android.R.string.cancel;
         params.negativeListener = new VoiceUploadCloseDialogListener(this);
         params.cancelListener = new VoiceUploadCancelDialogListener(this);
-        params.checkedItem = R.string.delete_voice_notify;
+        params.messageId = R.string.delete_voice_notify;
         DialogUtils.showConfirmDialog(this, params);
     }
 

@@ -8,8 +8,8 @@ import android.widget.ListAdapter;
  */
 public class AlertDialogParams {
 	/**
-	 * Each field starts unset: -1 for resource ids and indexes, null for texts, lists and
-	 * listeners, and 0 for theme.
+	 * Each field starts unset: -1 for resource ids, null for texts, lists and
+	 * listeners, and 0 for checkedItem.
 	 */
 	public int iconId = -1;
 	public CharSequence[] items = null;
@@ -19,13 +19,13 @@ public class AlertDialogParams {
 	public DialogInterface.OnClickListener positiveListener = null;
 	public int titleId = -1;
 	public DialogInterface.OnMultiChoiceClickListener multiChoiceListener = null;
-	public int checkedItem = -1;
+	public int messageId = -1;
 	public String message = null;
 	public DialogInterface.OnCancelListener cancelListener = null;
 	public DialogInterface.OnClickListener negativeListener = null;
 	public int negativeTextId = -1;
 	public DialogInterface.OnClickListener neutralListener = null;
 	public int neutralTextId = -1;
-	public int theme = 0;
+	public int checkedItem = 0;
 	public boolean[] checkedItems = null;
 }

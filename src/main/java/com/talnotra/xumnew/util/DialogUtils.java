@@ -19,7 +19,7 @@ public class DialogUtils {
 		}
 		AlertDialogParams params = new AlertDialogParams();
 		params.titleId = R.string.app_name;
-		params.checkedItem = message;
+		params.messageId = message;
 
 		params.positiveTextId = android.R.string.ok;
 		params.positiveListener = new SafeDismissListener();
@@ -71,7 +71,7 @@ public class DialogUtils {
 			if (params.items != null
 					&& params.itemListener != null) {
 				builder.setSingleChoiceItems(params.items,
-						params.theme, params.itemListener);
+						params.checkedItem, params.itemListener);
 			}
 
 			if (params.positiveTextId > 0
@@ -101,7 +101,7 @@ public class DialogUtils {
 	}
 	
 	public static void showSingleChoice(Context context, List items, int title,
-            DialogInterface.OnClickListener itemListener, int defaultTheme) {
+            DialogInterface.OnClickListener itemListener, int checkedItem) {
 		AlertDialogParams params = new AlertDialogParams();
 		params.titleId = title;
 
@@ -112,7 +112,7 @@ public class DialogUtils {
 		params.negativeTextId = android.R.string.cancel;
 		params.negativeListener = new DialogDismissOnClick();
 		params.cancelListener = new DialogCloseOnCancel();
-		params.theme = defaultTheme;
+		params.checkedItem = checkedItem;
 
 		showAdapterDialog(context, params);
 	}
@@ -137,7 +137,7 @@ public class DialogUtils {
             }
 
             if (params.adapter != null && params.itemListener != null) {
-                builder.setSingleChoiceItems(params.adapter, params.theme, 
+                builder.setSingleChoiceItems(params.adapter, params.checkedItem, 
                         params.itemListener);
             }
 
@@ -183,8 +183,8 @@ public class DialogUtils {
 			builder.setIcon(params.iconId);
 		}
 
-		if (params.checkedItem > 0) {
-			builder.setMessage(params.checkedItem);
+		if (params.messageId > 0) {
+			builder.setMessage(params.messageId);
 		} else {
 			if (params.message != null) {
 				builder.setMessage(params.message);
