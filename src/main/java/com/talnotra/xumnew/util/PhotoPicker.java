@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.activity.MediaRecordActivity;
@@ -45,7 +46,7 @@ public class PhotoPicker {
 		Intent ret = null;
 		// This only warns. Building the intent still goes ahead without storage.
 		if (!FileUtil.isStorageMounted()) {
-			ToastUtils.showToastRes(context, 0, R.string.sd_card_not_exsit);
+			ToastUtils.showToastRes(context, Toast.LENGTH_SHORT, R.string.sd_card_not_exsit);
 		}
 
 		try {
@@ -291,7 +292,7 @@ public class PhotoPicker {
 	 */
 	public static Intent createVideoRecordIntent(Activity activity) {
 		if (!FileUtil.isStorageMounted()) {
-			ToastUtils.showToastRes(activity, 0, R.string.sd_card_not_exsit);
+			ToastUtils.showToastRes(activity, Toast.LENGTH_SHORT, R.string.sd_card_not_exsit);
 		}
 
 		Intent ret = null;
