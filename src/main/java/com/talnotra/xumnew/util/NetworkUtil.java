@@ -12,8 +12,7 @@ public class NetworkUtil {
 	 */
 	public static boolean isNetworkAvailable(Context context) {
 		
-		// "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-		ConnectivityManager cmgr = (ConnectivityManager) context.getSystemService("connectivity");
+		ConnectivityManager cmgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		
 		if (cmgr == null) {
 			return false;
@@ -32,7 +31,7 @@ public class NetworkUtil {
 	 */
 	public static boolean isWifiConnected(Context appContext) {
 		
-		ConnectivityManager connectivityManager =  (ConnectivityManager) appContext.getSystemService("connectivity");
+		ConnectivityManager connectivityManager =  (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connectivityManager == null) {
 			return false;
 		}
@@ -65,9 +64,8 @@ public class NetworkUtil {
 			return false;
 		}
 		
-		// "wifi" is Context.WIFI_SERVICE. Wi-Fi is disabled, then enabled, and only the enable
-		// result is returned.
-		WifiManager manager = (WifiManager) appContext.getSystemService("wifi");
+		// Wi-Fi is disabled, then enabled, and only the enable result is returned.
+		WifiManager manager = (WifiManager) appContext.getSystemService(Context.WIFI_SERVICE);
 		if (manager == null) {
 			return false;
 		}
