@@ -70,7 +70,7 @@ public class ImageUtil {
 
 	// path 路径 filename 文件名 reqW 请求宽度 reqH 请求高度 压缩图片
 	public static boolean compressImage(String path, String filename, int reqW,
-			int reqH, int offset, String content) {
+			int reqH, int rotation, String content) {
 		boolean result = false;
 
 		if (path != null && (path.length() > 0) && FileUtil.fileExists(path)) {
@@ -109,10 +109,10 @@ public class ImageUtil {
 					return result;
 				}
 
-				// offset is in degrees, and rotating produces a new bitmap.
-				if (offset != 0 && bmp != null) {
+				// rotation is in degrees, and rotating produces a new bitmap.
+				if (rotation != 0 && bmp != null) {
 					Matrix matrix = new Matrix();
-					matrix.setRotate(offset);
+					matrix.setRotate(rotation);
 
 					bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix,
 							true);
@@ -127,16 +127,16 @@ public class ImageUtil {
 					// JPEG quality is 50. A null bitmap or a failed encode leaves result false and
 					// writes no file.
 					if (bmp != null && bmp.compress(Bitmap.CompressFormat.JPEG, 50, bos)) {
-						byte[] bArr = bos.toByteArray();
+						byte[] bytes = bos.toByteArray();
 
-						byte[] outData = bArr.clone();
+						byte[] outData = bytes.clone();
 						try {
 							bos.close();
 						} catch (Exception ex) {
 							ex.printStackTrace();
 						}
 
-						result = writeBytesToFile(bArr, filename);
+						result = writeBytesToFile(bytes, filename);
 					}
 				}
 			}
