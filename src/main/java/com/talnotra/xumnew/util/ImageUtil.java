@@ -129,7 +129,6 @@ public class ImageUtil {
 					if (bmp != null && bmp.compress(Bitmap.CompressFormat.JPEG, 50, bos)) {
 						byte[] bytes = bos.toByteArray();
 
-						byte[] outData = bytes.clone();
 						try {
 							bos.close();
 						} catch (Exception ex) {
