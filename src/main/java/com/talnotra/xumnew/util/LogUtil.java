@@ -19,12 +19,12 @@ public class LogUtil {
 	            // 在文件输出流的基础上创建输出流对象
 	            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fOutStream);
 	            // 创建写字符串到文本文件的文件对象
-	            BufferedWriter fileInScanner = new BufferedWriter(outputStreamWriter);
+	            BufferedWriter writer = new BufferedWriter(outputStreamWriter);
 	            
 	            // Opened in append mode. Each entry is date, time and content with no newline
 	            // added, and the log directory is not created here.
-	            fileInScanner.write(DateFormatter.date() + " " + DateFormatter.time(true) + " " + content);
-	            fileInScanner.close();
+	            writer.write(DateFormatter.date() + " " + DateFormatter.time(true) + " " + content);
+	            writer.close();
 			}catch(Exception e){
 				e.printStackTrace();
 			}
