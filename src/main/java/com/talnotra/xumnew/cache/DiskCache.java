@@ -52,8 +52,7 @@ public class DiskCache {
   }
 
   public File getCacheFile(String url) {
-    String filename = hashName(url);
-    return new File(cacheDir, filename);
+    return new File(cacheDir, hashName(url));
   }
 
   /**

@@ -410,8 +410,7 @@ public class AppPreferences {
 		if (prefs == null) {
 			return null;
 		}
-		String userUrl = prefs.getString(keyUserNetUrl, null);
-		return userUrl;
+		return prefs.getString(keyUserNetUrl, null);
 	}
 
 	/**
@@ -421,8 +420,7 @@ public class AppPreferences {
 		if (prefs == null) {
 			return null;
 		}
-		String parkingUrl = prefs.getString(keyParkingNetUrl, null);
-		return parkingUrl;
+		return prefs.getString(keyParkingNetUrl, null);
 	}
 
 	/**

@@ -44,8 +44,7 @@ public class ViewUtils {
 		}
 		ForegroundColorSpan s = new ForegroundColorSpan(color);
 		SpannableStringBuilder sb = new SpannableStringBuilder(text);
-		int length = text.length();
-		sb.setSpan(s, 0, length, 0);
+		sb.setSpan(s, 0, text.length(), 0);
 		edit.setError(sb);
 	}
 
