@@ -4,9 +4,6 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.net.Uri;
 
-import b.a.a.a.a.h;
-import b.b.a.i;
-
 import com.talnotra.xumnew.http.parser.ResponseParser;
 import com.talnotra.xumnew.util.NetworkUtil;
 import com.talnotra.xumnew.util.PipeStrings;
@@ -17,9 +14,13 @@ import java.io.FileInputStream;
 import java.nio.charset.Charset;
 import java.util.List;
 
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
 
 public class HttpIntentService extends IntentService {
 	private JsonHttpClient jsonClient;
@@ -33,8 +34,8 @@ public class HttpIntentService extends IntentService {
 	 * Builds a multipart entity from "key=value&..." pairs, the values URL-encoded;
 	 * keys prefixed with "file://" carry a list of file paths to attach.
 	 */
-	private h buildMultipartEntity(String extra) {
-		h params = new h();
+	private MultipartEntity buildMultipartEntity(String extra) {
+		MultipartEntity params = new MultipartEntity();
 		if ((params == null) || (extra == null)) {
 			params = null;
 		} else {
@@ -56,14 +57,14 @@ public class HttpIntentService extends IntentService {
 									if (f != null && f.length() > 0) {
 										File file = new File(f);
 										if (file.exists()) {
-											params.a(k, new b.a.a.a.a.a.d(file));
+											params.addPart(k, new FileBody(file));
 										}
 									}
 								}
 							}
 						} else {
 							if (value != null)
-								params.a(key, new b.a.a.a.a.a.e(Uri.decode(value),
+								params.addPart(key, new StringBody(Uri.decode(value),
 										Charset.forName("UTF-8")));
 						}
 					}
@@ -79,9 +80,9 @@ public class HttpIntentService extends IntentService {
 	 * Builds the SOAP request parameters; files are sent as a JSON array of
 	 * Base64 encoded contents. Null when a file cannot be read.
 	 */
-	private i buildRequestParams(String url, String func,
+	private SoapObject buildRequestParams(String url, String func,
 			String extra) {
-		i params = new i(url, func);
+		SoapObject params = new SoapObject(url, func);
 		if ((params == null) || (extra == null)) {
 			params = null;
 		} else {
@@ -130,11 +131,11 @@ public class HttpIntentService extends IntentService {
 											}
 										}
 									}
-									params.b(k, array.toString());
+									params.addProperty(k, array.toString());
 								}
 							} else {
 								if (value != null)
-									params.b(key, value);
+									params.addProperty(key, value);
 							}
 						}
 					}
@@ -148,7 +149,7 @@ public class HttpIntentService extends IntentService {
 	}
 
 	private String requestWithEntity(String url,
-			h entity, boolean needAuth) {
+			MultipartEntity entity, boolean needAuth) {
 		JSONObject json = jsonClient.postEntity(url, entity, needAuth);
 		String json_str = null;
 		if (json != null)
@@ -157,7 +158,7 @@ public class HttpIntentService extends IntentService {
 	}
 
 	private String requestSoap(String url, String func,
-			i params) {
+			SoapObject params) {
 		JSONObject json = jsonClient.postJson(url, func, params);
 		String json_str = null;
 		if (json != null)
@@ -262,7 +263,7 @@ public class HttpIntentService extends IntentService {
 				if (finalString == null)
 					sendErrorBroadcast(intent, -1);
 				else {
-					h entity = buildMultipartEntity(finalString);
+					MultipartEntity entity = buildMultipartEntity(finalString);
 					finalString = requestWithEntity(url, entity, needAuth);
 					if (finalString == null || finalString.length() == 0)
 						sendErrorBroadcast(intent, -2);
@@ -310,7 +311,7 @@ public class HttpIntentService extends IntentService {
 				else {
 					String namespace = "http://tempuri.org/";
 					String extra = intent.getStringExtra("http_put_extra");
-					i params = buildRequestParams(namespace, method,
+					SoapObject params = buildRequestParams(namespace, method,
 							extra);
 					// no request when the body's files could not be read
 					method = params == null && extra != null ? null

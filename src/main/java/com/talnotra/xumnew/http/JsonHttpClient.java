@@ -2,9 +2,6 @@ package com.talnotra.xumnew.http;
 
 import android.content.Context;
 
-import b.b.a.i;
-import b.b.a.k;
-
 import com.talnotra.xumnew.request.TimedRequest;
 import com.talnotra.xumnew.util.AppPreferences;
 
@@ -13,6 +10,8 @@ import java.util.HashMap;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class JsonHttpClient {
 	private static JsonHttpClient instance = null;
@@ -42,18 +41,18 @@ public class JsonHttpClient {
 		return instance;
 	}
 
-	public JSONObject postJson(String url, String func, i params) {
+	public JSONObject postJson(String url, String func, SoapObject params) {
 		try {
-			k httpRequest = new k(110);
-			httpRequest.q = true;
+			SoapSerializationEnvelope httpRequest = new SoapSerializationEnvelope(110);
+			httpRequest.dotNet = true;
 			if (params != null) {
-				httpRequest.a(params);
+				httpRequest.setOutputSoapObject(params);
 			}
 
 			TimedRequest r = new TimedRequest(url, 80000);
-			r.execute(func, httpRequest);
-			Object result = httpRequest.a;
-			String str = ((i) result).a_(0).toString();
+			r.call(func, httpRequest);
+			Object result = httpRequest.bodyIn;
+			String str = ((SoapObject) result).getProperty(0).toString();
 			return new JSONObject(str);
 		} catch (Exception exc) {
 			exc.printStackTrace();

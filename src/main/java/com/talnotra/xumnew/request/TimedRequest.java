@@ -1,11 +1,11 @@
 package com.talnotra.xumnew.request;
 
-import b.b.b.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 /**
  * The constructor argument always replaces the 30000 field default.
  */
-public class TimedRequest extends b_2 {
+public class TimedRequest extends HttpTransportSE {
     private int timeout = 30000;
 
 	public TimedRequest(String url, int timeout) {

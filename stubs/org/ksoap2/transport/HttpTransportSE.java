@@ -1,8 +1,8 @@
-// Stand-in for the SOAP client's HTTP transport (ksoap2 HttpTransportSE): SOAP 1.1 over HttpURLConnection.
-package b.b.b;
+// Stand-in for ksoap2's HttpTransportSE: SOAP 1.1 over HttpURLConnection.
+package org.ksoap2.transport;
 
-import b.b.a.i;
-import b.b.a.k;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 import org.w3c.dom.Node;
 
@@ -13,18 +13,18 @@ import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-public class b_2 {
+public class HttpTransportSE {
     private final String url;
 
-    public b_2(String url) {
+    public HttpTransportSE(String url) {
         this.url = url;
     }
 
-    /** Posts the envelope's object and puts the reply's first body element, as an i, into envelope.a. */
-    public void execute(String soapAction, k envelope) throws Exception {
+    /** Posts the envelope's object and puts the reply's first body element, as a SoapObject, into envelope.bodyIn. */
+    public void call(String soapAction, SoapSerializationEnvelope envelope) throws Exception {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                 + "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>");
-        i out = (i) envelope.bodyOut;
+        SoapObject out = (SoapObject) envelope.bodyOut;
         if (out != null) {
             xml.append('<').append(out.name).append(" xmlns=\"").append(out.namespace).append("\">");
             for (int n = 0; n < out.names.size(); n++) {
@@ -53,12 +53,12 @@ public class b_2 {
         while (response.getNodeType() != Node.ELEMENT_NODE) {
             response = response.getNextSibling();
         }
-        i in = new i(response.getNamespaceURI(), response.getLocalName());
+        SoapObject in = new SoapObject(response.getNamespaceURI(), response.getLocalName());
         for (Node p = response.getFirstChild(); p != null; p = p.getNextSibling()) {
             if (p.getNodeType() == Node.ELEMENT_NODE) {
-                in.b(p.getLocalName(), p.getTextContent());
+                in.addProperty(p.getLocalName(), p.getTextContent());
             }
         }
-        envelope.a = in;
+        envelope.bodyIn = in;
     }
 }

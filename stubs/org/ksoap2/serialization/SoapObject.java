@@ -1,28 +1,26 @@
-// Stand-in for the SOAP client's object (ksoap2 SoapObject): a namespace, a name and named properties in order.
-package b.b.a;
+// Stand-in for ksoap2's SoapObject: a namespace, a name and named properties in order.
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class i {
+public class SoapObject {
     public final String namespace;
     public final String name;
     public final List<String> names = new ArrayList<String>();
     public final List<Object> values = new ArrayList<Object>();
 
-    public i(String namespace, String name) {
+    public SoapObject(String namespace, String name) {
         this.namespace = namespace;
         this.name = name;
     }
 
-    /** addProperty */
-    public void b(String name, Object value) {
+    public void addProperty(String name, Object value) {
         names.add(name);
         values.add(value);
     }
 
-    /** getProperty */
-    public Object a_(int index) {
+    public Object getProperty(int index) {
         return values.get(index);
     }
 }
