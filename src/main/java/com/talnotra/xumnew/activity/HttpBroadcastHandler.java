@@ -2,7 +2,7 @@ package com.talnotra.xumnew.activity;
 
 import android.content.Intent;
 
-import com.talnotra.xumnew.http.parser.ResponseParser2;
+import com.talnotra.xumnew.http.parser.VersionParser;
 
 class HttpBroadcastHandler implements Runnable
 {
@@ -24,8 +24,8 @@ class HttpBroadcastHandler implements Runnable
             {
                 case 13:
                     String info = intent.getStringExtra("http_broadcast_success_response");
-                    String version = ResponseParser2.getInstance().parseVersion(info);
-                    String fileName = ResponseParser2.getInstance().parseFileName(info);
+                    String version = VersionParser.getInstance().parseVersion(info);
+                    String fileName = VersionParser.getInstance().parseFileName(info);
 
                     // 检测新版
                     if (version != null && version.length() > 0)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
-import com.talnotra.xumnew.http.parser.ResponseParser2;
+import com.talnotra.xumnew.http.parser.VersionParser;
 import com.talnotra.xumnew.http.request.VersionRequest;
 import com.talnotra.xumnew.util.AlertDialogParams;
 import com.talnotra.xumnew.util.DialogUtils;
@@ -95,8 +95,8 @@ public class SettingActivity extends BaseActivity implements
 			case 13: {
 				String response = intent
 						.getStringExtra("http_broadcast_success_response");
-				String path = ResponseParser2.getInstance().getDownloadPath(response);
-				String version = ResponseParser2.getInstance().getVersionName(response);
+				String path = VersionParser.getInstance().getDownloadPath(response);
+				String version = VersionParser.getInstance().getVersionName(response);
 				if ((path != null) && (path.length()>0))
 					showUpdateDialog(path, version);
 				else {

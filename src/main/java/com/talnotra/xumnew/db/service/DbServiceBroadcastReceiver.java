@@ -48,7 +48,7 @@ public class DbServiceBroadcastReceiver extends BroadcastReceiver {
 
 	private boolean deleteNotice(Context context, String jsonData) {
 		NoticeDao dao = new NoticeDao(context);
-		int recordId = NoticeParser.getInstance().parseCount(jsonData);
+		int recordId = NoticeParser.getInstance().parseNoticeId(jsonData);
 		if (recordId > 0) {
 			try {
 				dao.deleteById((long) recordId);

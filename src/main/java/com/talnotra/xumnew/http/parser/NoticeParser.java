@@ -88,14 +88,12 @@ public class NoticeParser {
 	 * Returns -1 for null or empty input and 0 for malformed JSON, so the two cases can be told
 	 * apart. Otherwise it returns the "data" value as an int.
 	 */
-	public int parseCount(String json){
+	public int parseNoticeId(String json){
 		if(json == null || json.length() <= 0){
 			return -1;
 		}
 		try {
-			int count = 0;
-			count = JsonUtil.optInt(new JSONObject(json),"data");
-			return count;
+			return JsonUtil.optInt(new JSONObject(json),"data");
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return 0;

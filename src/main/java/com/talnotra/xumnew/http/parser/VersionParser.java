@@ -8,14 +8,14 @@ import org.json.JSONObject;
  * Reads the version reply: "data": {"version": newer version name, "filename": APK file under
  * version/}. Both are empty (read as null) when the app is up to date.
  */
-public class ResponseParser2 {
+public class VersionParser {
 
-	private static ResponseParser2 instance = null;
+	private static VersionParser instance = null;
 
-	private ResponseParser2(){}
-	public static ResponseParser2 getInstance(){
+	private VersionParser(){}
+	public static VersionParser getInstance(){
 		if(instance == null){
-			instance = new ResponseParser2();
+			instance = new VersionParser();
 		}
 		return instance;
 	}
