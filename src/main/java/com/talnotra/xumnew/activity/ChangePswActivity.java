@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.http.parser.ResponseParser;
@@ -88,17 +89,17 @@ public class ChangePswActivity extends BaseActivity {
         // 修改密码成功
         if (result) {
           // 操作成功
-          ToastUtils.showToastRes(context, 0, R.string.update_success);
+          ToastUtils.showToastRes(context, Toast.LENGTH_SHORT, R.string.update_success);
           finishAll();
           initTitleLayout();
 
         } else {
           String failMessage = ResponseParser.parseMessage(response);
           if (failMessage != null && failMessage.length() > 0) {
-            ToastUtils.showToast(context, 0, failMessage);
+            ToastUtils.showToast(context, Toast.LENGTH_SHORT, failMessage);
           } else {
             // 操作失败
-            ToastUtils.showToastRes(context, 0, R.string.update_failed);
+            ToastUtils.showToastRes(context, Toast.LENGTH_SHORT, R.string.update_failed);
           }
         }
         break;

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.http.request.FeedbackRequest;
@@ -46,10 +47,10 @@ public class FeedbackActivity extends BaseActivity {
           if (feedbackEdit != null) {
             feedbackEdit.setText("");
           }
-          ToastUtils.showToast(context, 0, getString(R.string.submit_success));
+          ToastUtils.showToast(context, Toast.LENGTH_SHORT, getString(R.string.submit_success));
 
         } else {
-          ToastUtils.showToast(context, 0, getString(R.string.submit_fail));
+          ToastUtils.showToast(context, Toast.LENGTH_SHORT, getString(R.string.submit_fail));
         }
         break;
       default:

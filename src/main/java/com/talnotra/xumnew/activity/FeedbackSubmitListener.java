@@ -1,6 +1,7 @@
 package com.talnotra.xumnew.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.util.ToastUtils;
@@ -17,7 +18,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
 		// text is submitted with the constant 7.
 		String feedback = activity.feedbackEdit.getText().toString();
 		if (feedback == null || feedback.length() <= 0) {
-			ToastUtils.showToast(activity.context, 0, activity.getString(R.string.input_content));
+			ToastUtils.showToast(activity.context, Toast.LENGTH_SHORT, activity.getString(R.string.input_content));
 			return;
 		}
 		activity.showMessage(R.string.submuting_prompt);

@@ -2,6 +2,7 @@ package com.talnotra.xumnew.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.db.dao.HotLineDao;
@@ -87,7 +88,7 @@ public class HotLineActivity extends BaseActivity {
           // 存储数据
           hotLineDao.saveAll(hotLines);
         } else {
-          ToastUtils.showToast(context, 0, getString(R.string.no_data));
+          ToastUtils.showToast(context, Toast.LENGTH_SHORT, getString(R.string.no_data));
         }
         hotLineAdapter.notifyDataSetChanged();
         if (hotLineListView.getRefreshState() == 2

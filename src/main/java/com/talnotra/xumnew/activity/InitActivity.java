@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.db.dao.CityDao;
@@ -44,7 +45,7 @@ public class InitActivity extends BaseNoTitleActivity {
       session.markFirstEntryDone();
 
     } else {
-      ToastUtils.showToastRes(context, 0, R.string.app_init_failed);
+      ToastUtils.showToastRes(context, Toast.LENGTH_SHORT, R.string.app_init_failed);
       finish();
     }
     // 获取城市列表
