@@ -24,7 +24,7 @@ public class ChangePswActivity extends BaseActivity {
   String newPassword;
   String confirmPassword;
 
-  private void initViews2() {
+  private void initForm() {
     oldPasswordEdit = (EditText) findViewById(R.id.change_oldpassword_edit);
     newPasswordEdit = (EditText) findViewById(R.id.change_newpassword_edit);
     confirmPasswordEdit = (EditText) findViewById(R.id.changepsw_confrim_psw);
@@ -91,7 +91,7 @@ public class ChangePswActivity extends BaseActivity {
           // 操作成功
           ToastUtils.showToastRes(context, Toast.LENGTH_SHORT, R.string.update_success);
           finishAll();
-          initTitleLayout();
+          returnToLogin();
 
         } else {
           String failMessage = ResponseParser.parseMessage(response);
@@ -126,7 +126,7 @@ public class ChangePswActivity extends BaseActivity {
   protected void initViews() {
   }
 
-  public void initTitleLayout() {
+  public void returnToLogin() {
     session.clearUserSession();
     Intent intent = new Intent(context, LoginActivity.class);
     startActivity(intent);
@@ -138,6 +138,6 @@ public class ChangePswActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_change_psw);
     initTitle();
-    initViews2();
+    initForm();
   }
 }

@@ -27,7 +27,7 @@ public class HotLineActivity extends BaseActivity {
   private MyListView hotLineListView;
   private DepartmentListRequest hotLineRequester;
 
-  private void initViews3() {
+  private void initHotLineList() {
     hotLineRequester = DepartmentListRequest.getInstance(context);
     hotLineListView = (MyListView) findViewById(R.id.show_listview);
     hotLines = hotLineDao.loadByProject(session.getCityId());
@@ -38,7 +38,7 @@ public class HotLineActivity extends BaseActivity {
   private void startRefresh() {
     if (hotLineListView != null) {
       hotLineListView.setRefreshState(2);
-      initTitleLayout();
+      requestHotLines();
     }
   }
 
@@ -129,7 +129,7 @@ public class HotLineActivity extends BaseActivity {
   /**
    * 请求热线数据
    */
-  public void initTitleLayout() {
+  public void requestHotLines() {
     hotLineRequester.fetchDepartmentList(session.getCityId(), 6);
   }
 
@@ -142,6 +142,6 @@ public class HotLineActivity extends BaseActivity {
     // 初始化顶部和左右按钮
     initTitle();
     // 初始化控件
-    initViews3();
+    initHotLineList();
   }
 }

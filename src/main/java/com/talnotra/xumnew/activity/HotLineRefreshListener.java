@@ -10,7 +10,7 @@ class HotLineRefreshListener implements OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		// A refresh only re-runs the activity's title layout setup.
-		activity.initTitleLayout();
+		// A refresh only requests the hot lines again.
+		activity.requestHotLines();
 	}
 }

@@ -41,7 +41,7 @@ public class LoginingActivity extends BaseNoTitleActivity {
 		CityListRequest.getInstance(context).fetchCityList(2);
 	}
 
-	private void requestUserInfo() {
+	private void requestCityFunctions() {
 		long cityId = session.getCityId();
 		CityFunctionRequest.getInstance(context).fetchCityFunctions(cityId);
 	}
@@ -98,7 +98,7 @@ public class LoginingActivity extends BaseNoTitleActivity {
 				finish();
 				break;
 			case 10:
-				requestUserInfo();
+				requestCityFunctions();
 				break;
 			default:
 				break;

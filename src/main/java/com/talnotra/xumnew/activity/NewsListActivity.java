@@ -68,7 +68,7 @@ public class NewsListActivity extends BaseActivity {
 		if (listView != null) {
 			// State 2 marks a full refresh, so the first response replaces the cached rows.
 			listView.setRefreshState(2);
-			initTitleLayout();
+			requestNews();
 
 		}
 	}
@@ -154,7 +154,7 @@ public class NewsListActivity extends BaseActivity {
 		}
 	}
 
-	public void initTitleLayout() {
+	public void requestNews() {
 		// The last argument, 8, is the id matched by case 8 in handleIntent. 10 is the page size.
 		httpRequest.fetchNewsList(session.getAreaCode(), pageNumber, 10,
 				8);

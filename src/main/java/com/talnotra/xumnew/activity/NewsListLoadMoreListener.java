@@ -14,7 +14,7 @@ class NewsListLoadMoreListener implements OnLoadMoreListener
     @Override
     public void onLoadMore()
     {
-        activity.initTitleLayout();
+        activity.requestNews();
     }
 
 }

@@ -19,7 +19,7 @@ class NewsListRefreshListener implements OnRefreshListener
         activity.newsCache.deleteByType(1);
 
         // 加载新数据
-        activity.initTitleLayout();
+        activity.requestNews();
     }
 
 }

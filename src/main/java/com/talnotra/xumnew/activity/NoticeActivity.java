@@ -64,7 +64,7 @@ public class NoticeActivity extends BaseActivity {
 		if (listView != null) {
 			// State 2 marks a full refresh, so the first response replaces the cached rows.
 			listView.setRefreshState(2);
-			initTitleLayout();
+			requestNotices();
 
 		}
 	}
@@ -148,7 +148,7 @@ public class NoticeActivity extends BaseActivity {
 		}
 	}
 
-	public void initTitleLayout() {
+	public void requestNotices() {
 		// The last argument, 9, is the id matched by case 9 in handleIntent. 10 is the page size.
 		httpRequest.fetchNoticeList(session.getAreaCode(), pageNumber, 10,
 				9);

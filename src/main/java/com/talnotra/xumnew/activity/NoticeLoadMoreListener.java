@@ -14,7 +14,7 @@ class NoticeLoadMoreListener implements OnLoadMoreListener
     @Override
     public void onLoadMore()
     {
-        activity.initTitleLayout();
+        activity.requestNotices();
     }
 
 }

@@ -19,7 +19,7 @@ class NoticeRefreshListener implements OnRefreshListener
         activity.noticeCache.deleteByType(2);
 
         // 加载新数据
-        activity.initTitleLayout();
+        activity.requestNotices();
     }
 
 }
