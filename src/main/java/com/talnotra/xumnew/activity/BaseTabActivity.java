@@ -247,7 +247,7 @@ public abstract class BaseTabActivity extends TabActivity {
 	 * @param indicatorId Tab标题的资源Id
 	 * @param intent 该Tab对应的Activity的启动Intent
 	 */
-	protected void addTab2(int indicatorId, int drawableId, Intent intent) {
+	protected void addTab(int indicatorId, int drawableId, Intent intent) {
 		if (intent == null)
 			return;
 		

@@ -31,7 +31,7 @@ public class MainActivityold extends BaseTabActivity {
 
 	private long lastBackTime = 0;
 
-	OldLocationListener networkListener = new OldLocationListener(this);
+	OldLocationListener locationListener = new OldLocationListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -48,8 +48,8 @@ public class MainActivityold extends BaseTabActivity {
 
 
 	
-	private void initTabs() {
-		addTab2(R.string.setting, R.drawable.tab_setting_stateful,
+	private void addSettingTab() {
+		addTab(R.string.setting, R.drawable.tab_setting_stateful,
 				new Intent(this, SettingActivity.class));
 	}
 
@@ -78,8 +78,8 @@ public class MainActivityold extends BaseTabActivity {
 		return -1;
 	}
 
-	private void setupTabChangeListener() {
-		addTab2(R.string.quick_upload, R.drawable.tab_quick_upload_stateful,
+	private void addQuickUploadTab() {
+		addTab(R.string.quick_upload, R.drawable.tab_quick_upload_stateful,
 				new Intent(this, UploadActivity.class));
 
 	}
@@ -88,34 +88,34 @@ public class MainActivityold extends BaseTabActivity {
 	protected void onTabChanged(int tabIndex) {
 	}
 
-	private void applyTabColors() {
-		addTab2(R.string.mine, R.drawable.tab_mine_stateful, new Intent(this,
+	private void addMineTab() {
+		addTab(R.string.mine, R.drawable.tab_mine_stateful, new Intent(this,
 				UserActivity.class));
 
 	}
 
-	private void selectDefaultTab() {
-		addTab2(R.string.people_convenience,
+	private void addServiceTab() {
+		addTab(R.string.people_convenience,
 				R.drawable.tab_people_convenience_stateful, new Intent(this,
 						ServiceActivity.class));
 	}
 
 	/**
-	 * Tab order follows the call order, whatever the method names: mine, quick upload, people
+	 * Tab order follows the call order: mine, quick upload, people
 	 * convenience, then setting (indices 0 to 3).
 	 */
 	@Override
 	protected void initContent() {
-		applyTabColors();
-		setupTabChangeListener();
-		selectDefaultTab();
-		initTabs();
+		addMineTab();
+		addQuickUploadTab();
+		addServiceTab();
+		addSettingTab();
 		actionReceiver = new HttpBroadcastReceiver(MainActivityold.this);
 		registerReceiver(actionReceiver, new IntentFilter("TALNOTRA_XUMNEW://"), "com.talnotra.xumnew.permission.BROADCAST", null);
 		// 13 is the request code for the version check reply.
 		VersionRequest.getInstance(this).fetchVersion(13);
 		// 开始定位
-		app.startLocation(networkListener);
+		app.startLocation(locationListener);
 	}
 
 	private void bindDbService() {
