@@ -66,8 +66,6 @@ public abstract class BaseMap extends BaseActivity {
 	 */
 	protected ImageView centerIcon = null;
 
-	
-	protected MyApplication app2 = null;
 	/**
 	 * 定位叠加层
 	 */
@@ -132,10 +130,9 @@ public abstract class BaseMap extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		this.app2 = (MyApplication)this.getApplication();
-		if (this.app2.mapManager == null) {
-			this.app2.mapManager = new BMapManager(this.getApplicationContext());
-			this.app2.mapManager.init(new MapGeneralListener());
+		if (this.app.mapManager == null) {
+			this.app.mapManager = new BMapManager(this.getApplicationContext());
+			this.app.mapManager.init(new MapGeneralListener());
 		}
 		setContentView(R.layout.activity_map);
 		
@@ -167,7 +164,7 @@ public abstract class BaseMap extends BaseActivity {
 		
 		this.mapView.regMapStatusChangeListener(new BaseMapStatusListener(this));
 
-		initSearch(this.app2);
+		initSearch(this.app);
 	}
 
 	@Override

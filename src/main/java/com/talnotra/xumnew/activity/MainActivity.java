@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.talnotra.xumnew.MyApplication;
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.db.dao.impl.CityDaoImpl;
 import com.talnotra.xumnew.db.service.DbService;
@@ -23,8 +22,6 @@ import java.util.List;
 
 public class MainActivity extends BaseActivity {
 
-
-	protected MyApplication app3 = null;
 
 	/**
 	 * Static and shared across instances. It is replaced with a fresh list each time
@@ -50,7 +47,6 @@ public class MainActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		app3 = (MyApplication) getApplication();
 		dbHelper = new CityDaoImpl(this);
 		initTitleLayout();
 		 
