@@ -269,7 +269,7 @@ public class XumMapActivity extends BaseMap {
 		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.bus_search),
 				new TransitSearchListener(this, view));
 		alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel),
-				new CancelRadiusDialogListener(this));
+				new CancelRouteDialogListener(this));
 		alertDialog.show();
 	}
 

@@ -3,13 +3,13 @@ package com.talnotra.xumnew.activity;
 import android.content.DialogInterface;
 
 /**
- * Cancel button of the radius dialog: only dismisses it.
+ * Cancel button of the route dialog: only dismisses it.
  */
-class CancelRadiusDialogListener implements DialogInterface.OnClickListener {
+class CancelRouteDialogListener implements DialogInterface.OnClickListener {
 
 	private final XumMapActivity activity;
 
-	CancelRadiusDialogListener(XumMapActivity a) {
+	CancelRouteDialogListener(XumMapActivity a) {
 		activity = a;
 	}
 
