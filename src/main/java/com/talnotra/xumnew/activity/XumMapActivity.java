@@ -245,7 +245,7 @@ public class XumMapActivity extends BaseMap {
 		View view = LayoutInflater.from(context).inflate(R.layout.module_dialog_radii_layout, null);
 		new AlertDialog.Builder(context).setTitle(R.string.input_r).setView(view).setPositiveButton(
 				R.string.ok, new RadiusDialogListener(this, view)).setNegativeButton(
-				R.string.cancel, new DialogDismissListener2(this)).create().show();
+				R.string.cancel, new CancelRadiusDialogListener(this)).create().show();
 	}
 
 	/**

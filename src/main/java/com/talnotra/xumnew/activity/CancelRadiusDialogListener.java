@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog. The activity reference is kept but not used.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class CancelRadiusDialogListener implements DialogInterface.OnClickListener {
 
 	private final XumMapActivity activity;
 
-	DialogDismissListener2(XumMapActivity a) {
+	CancelRadiusDialogListener(XumMapActivity a) {
 		activity = a;
 	}
 
