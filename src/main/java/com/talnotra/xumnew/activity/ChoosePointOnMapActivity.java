@@ -163,7 +163,7 @@ public class ChoosePointOnMapActivity extends BaseMap {
       // 找到poi信息
       if (res.getCurrentNumPois() > 0) {
         // 显示poi在图层中
-        PoiOverlay poiOverlay = new PoiOverlay(ChoosePointOnMapActivity.this, mapView, search, new PoiSelectListener2(
+        PoiOverlay poiOverlay = new PoiOverlay(ChoosePointOnMapActivity.this, mapView, search, new ChoosePointPoiSelectListener(
             this));
         poiOverlay.setData(res.getAllPoi());
         showOverlay(poiOverlay);

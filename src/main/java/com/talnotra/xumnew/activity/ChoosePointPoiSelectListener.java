@@ -3,11 +3,11 @@ package com.talnotra.xumnew.activity;
 import com.baidu.mapapi.search.MKPoiInfo;
 import com.talnotra.xumnew.map.poi.OnPoiSelectListener;
 
-class PoiSelectListener2 implements OnPoiSelectListener {
+class ChoosePointPoiSelectListener implements OnPoiSelectListener {
 
 	final ChoosePointOnMapActivity activity;
 
-	PoiSelectListener2(ChoosePointOnMapActivity a) {
+	ChoosePointPoiSelectListener(ChoosePointOnMapActivity a) {
 		activity = a;
 	}
 
