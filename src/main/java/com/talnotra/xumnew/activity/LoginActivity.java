@@ -181,12 +181,12 @@ public class LoginActivity extends BaseActivity {
 	protected void handleIntent(Intent intent) {
 		if (intent != null) {
 			// A missing extra reads as -1, which matches no case, so such intents are ignored.
-			int response = intent.getIntExtra(
+			int message = intent.getIntExtra(
 					"http_broadcast_message", -1);
 			int status = intent.getIntExtra(
 					"http_broadcast_result_status", -1);
 			UserModel user = null;
-			switch (response) {
+			switch (message) {
 			case 1:
 				// Status 0 is success. The user is accepted only when parsed with a userId above
 				// 0. The session and local DB are written before leaving.

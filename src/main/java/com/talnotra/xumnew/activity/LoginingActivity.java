@@ -79,9 +79,9 @@ public class LoginingActivity extends BaseNoTitleActivity {
 	@Override
 	protected void handleIntent(Intent intent) {
 		if (intent != null) {
-			int response = intent.getIntExtra(
+			int message = intent.getIntExtra(
 					"http_broadcast_message", -1);
-			switch (response) {
+			switch (message) {
 			case 2:
 				showLoadingNotice();
 				break;

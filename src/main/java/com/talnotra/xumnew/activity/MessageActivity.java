@@ -29,7 +29,7 @@ public class MessageActivity extends BaseActivity {
 	private NoticeListAdapter adapter;
 	private NoticeDao messageDao = null;
 	private AllNoticeRequest messageRequest;
-	DeleteNoticeRequest commonRequest;
+	DeleteNoticeRequest deleteRequest;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class MessageActivity extends BaseActivity {
 		listView = (MyListView) findViewById(R.id.show_listview);
 		messageDao = new NoticeDao(context);
 		messageRequest = AllNoticeRequest.getInstance(context);
-		commonRequest = DeleteNoticeRequest.getInstance(context);
+		deleteRequest = DeleteNoticeRequest.getInstance(context);
 		initTitleLayout();
 
 	}
@@ -63,11 +63,11 @@ public class MessageActivity extends BaseActivity {
 		this.listView.setAdapter(adapter);
 	}
 
-	void showDeleteDialog(final NoticeModel caveModel) {
+	void showDeleteDialog(final NoticeModel notice) {
 		AlertDialogParams params = new AlertDialogParams();
 		params.titleId = R.string.delete;
 		params.positiveTextId = android.R.string.ok;
-		params.positiveListener = new MessageDeleteClickListener(this, caveModel);
+		params.positiveListener = new MessageDeleteClickListener(this, notice);
 		params.negativeTextId = android.R.string.cancel;
 		params.negativeListener = new CancelDialogClickListener(this);
 		params.cancelListener = new MessageDialogCancelListener(this);
@@ -78,24 +78,24 @@ public class MessageActivity extends BaseActivity {
 	@Override
 	protected void handleIntent(Intent intent) {
 		if (intent != null) {
-			int response = intent.getIntExtra(
+			int message = intent.getIntExtra(
 					"http_broadcast_message", -1);
 			// An absent extra reads as false and is treated as failure.
-			boolean status = intent.getBooleanExtra(
+			boolean result = intent.getBooleanExtra(
 					"http_broadcast_result", false);
-			List categoriesList = null;
-			switch (response) {
+			List notices = null;
+			switch (message) {
 			case 18:
-				if (status) {
+				if (result) {
 					// On success the list is reloaded from the DAO for the session's project, not
 					// from the reply.
-					categoriesList = messageDao.loadByProject(session.getUserId());
-					if (categoriesList != null && categoriesList.size() > 0) {
+					notices = messageDao.loadByProject(session.getUserId());
+					if (notices != null && notices.size() > 0) {
 						// The reload holds every notice, so it replaces the list in any refresh
 						// state. An empty reload keeps the old items and shows no_data.
 						messages.clear();
 
-						messages.addAll(categoriesList);
+						messages.addAll(notices);
 					} else {
 						ToastUtils.showToast(context,
 								Toast.LENGTH_SHORT, getString(R.string.no_data));
@@ -112,15 +112,15 @@ public class MessageActivity extends BaseActivity {
 				}
 				break;
 			case 19:
-				if (status) {
+				if (result) {
 					ToastUtils.showToast(context,
 							Toast.LENGTH_SHORT, getString(R.string.message_delete_ok));
 					// After a delete the list is rebuilt from the DAO. A null result leaves it
 					// empty.
 					messages.clear();
-					categoriesList = messageDao.loadByProject(session.getUserId());
-					if (categoriesList != null) {
-						messages.addAll(categoriesList);
+					notices = messageDao.loadByProject(session.getUserId());
+					if (notices != null) {
+						messages.addAll(notices);
 					}
 					adapter.notifyDataSetChanged();
 				}else{

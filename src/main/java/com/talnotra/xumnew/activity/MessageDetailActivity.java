@@ -188,7 +188,7 @@ public class MessageDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleIntent(Intent intentt) {
+	protected void handleIntent(Intent intent) {
 
 	}
 

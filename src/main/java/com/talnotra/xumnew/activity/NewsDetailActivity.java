@@ -177,7 +177,7 @@ public class NewsDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleIntent(Intent intentt) {
+	protected void handleIntent(Intent intent) {
 
 	}
 

@@ -79,16 +79,16 @@ public class NewsListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleIntent(Intent intentt) {
+	protected void handleIntent(Intent intent) {
 
-		if (intentt != null) {
+		if (intent != null) {
 			// A missing extra gives -1, which falls to the default branch.
-			int status = intentt.getIntExtra("http_broadcast_message", -1);
-			switch (status) {
+			int message = intent.getIntExtra("http_broadcast_message", -1);
+			switch (message) {
 			// response to the news list request sent with id 8
 			case 8:
-				String str = intentt.getStringExtra("http_broadcast_success_response");
-				List list = NewsParser.getInstance().parseNews(str, 1);
+				String response = intent.getStringExtra("http_broadcast_success_response");
+				List list = NewsParser.getInstance().parseNews(response, 1);
 
 				if (list != null && list.size() > 0) {
 					// States 2 and 4 replace the list, as on a refresh. Any other state appends

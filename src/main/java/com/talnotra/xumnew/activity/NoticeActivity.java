@@ -75,15 +75,15 @@ public class NoticeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleIntent(Intent intentt) {
-		if (intentt != null) {
+	protected void handleIntent(Intent intent) {
+		if (intent != null) {
 			// A missing extra gives -1, which falls to the default branch.
-			int status = intentt.getIntExtra("http_broadcast_message", -1);
-			switch (status) {
+			int message = intent.getIntExtra("http_broadcast_message", -1);
+			switch (message) {
 			// response to the notice list request sent with id 9
 			case 9:
-				String str = intentt.getStringExtra("http_broadcast_success_response");
-				List list = NewsParser.getInstance().parseNews(str, 2);
+				String response = intent.getStringExtra("http_broadcast_success_response");
+				List list = NewsParser.getInstance().parseNews(response, 2);
 
 				if (list != null && list.size() > 0) {
 					// States 2 and 4 replace the list. Any other state appends the page.

@@ -54,14 +54,14 @@ public class ProceduresActivity extends BaseActivity {
 	@Override
 	protected void handleIntent(Intent intent) {
 		if (intent != null) {
-			int status = intent.getIntExtra("http_broadcast_message", -1);
-			switch (status) {
+			int message = intent.getIntExtra("http_broadcast_message", -1);
+			switch (message) {
 			// response to the procedures request sent with id 23
 			case 23:
-				String str = intent
+				String response = intent
 						.getStringExtra("http_broadcast_success_response");
-				List tmpList = ActionLogParser.getInstance().parseActionLogs(
-						str);
+				List actionLogs = ActionLogParser.getInstance().parseActionLogs(
+						response);
 				// On refresh the list is cleared before the reply is checked, so an empty reply
 				// empties the list.
 				if (listView.getRefreshState() == 2
@@ -69,8 +69,8 @@ public class ProceduresActivity extends BaseActivity {
 					dataList.clear();
 				}
 
-				if (tmpList != null && tmpList.size() > 0) {
-					dataList.addAll(tmpList);
+				if (actionLogs != null && actionLogs.size() > 0) {
+					dataList.addAll(actionLogs);
 				} else {
 					ToastUtils.showToast(context, Toast.LENGTH_SHORT, this
 							.getString(R.string.no_data));

@@ -266,13 +266,13 @@ public class ProjectUploadActivity extends BaseActivity {
 	protected void handleIntent(Intent intent) {
 		if (intent != null) {
 			// 消息种类
-			int whatValue = intent.getIntExtra(
+			int message = intent.getIntExtra(
 					"http_broadcast_message", -1);
 			
 			boolean isSuccess = intent.getBooleanExtra(
 					"http_broadcast_result", false);
 			
-			switch (whatValue) {
+			switch (message) {
 				case 10:
 					ToastUtils.showToastRes(context, Toast.LENGTH_SHORT, R.string.upload_ok);
 					
