@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class MessageDetailActivity extends BaseActivity {
 
-	private TextView titleView2, timeView, contentView;
+	private TextView noticeTitleView, timeView, contentView;
 
 	private LinearLayout imageLayout;
 	private ViewPager imageViewPager;
@@ -86,7 +86,7 @@ public class MessageDetailActivity extends BaseActivity {
 	}
 
 	private void initTitleLayout() {
-		titleView2 = (TextView) findViewById(R.id.news_detail_title);
+		noticeTitleView = (TextView) findViewById(R.id.news_detail_title);
 		timeView = (TextView) findViewById(R.id.news_detail_time);
 
 		contentView = (TextView) findViewById(R.id.news_detail_content);
@@ -101,7 +101,7 @@ public class MessageDetailActivity extends BaseActivity {
 				"notice_model");
 
 		if (model.getTitle() != null && model.getTitle().length() > 0) {
-			titleView2.setText(model.getTitle());
+			noticeTitleView.setText(model.getTitle());
 		}
 
 		// The time is read as a long timestamp. The text is set only when formatting gives a

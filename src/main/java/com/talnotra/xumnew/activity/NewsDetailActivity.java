@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class NewsDetailActivity extends BaseActivity {
 
-	private TextView titleView3, timeView, contentView;
+	private TextView newsTitleView, timeView, contentView;
 
 	private LinearLayout imageLayout;
 	private ViewPager imageViewPager;
@@ -84,7 +84,7 @@ public class NewsDetailActivity extends BaseActivity {
 	}
 
 	private void initTitleLayout() {
-		titleView3 = (TextView) findViewById(R.id.news_detail_title);
+		newsTitleView = (TextView) findViewById(R.id.news_detail_title);
 		timeView = (TextView) findViewById(R.id.news_detail_time);
 
 		contentView = (TextView) findViewById(R.id.news_detail_content);
@@ -98,7 +98,7 @@ public class NewsDetailActivity extends BaseActivity {
 				"newsModel");
 
 		if (model.getTitle() != null && model.getTitle().length() > 0) {
-			titleView3.setText(model.getTitle());
+			newsTitleView.setText(model.getTitle());
 		}
 
 		// Shown without formatting, and only when non-empty.
