@@ -129,12 +129,12 @@ public class ChoosePointOnMapActivity extends BaseMap {
       String city = addr.city;
       String street = addr.street;
       String streetNumber = addr.streetNumber;
-      String addressName = addr.district;
+      String district = addr.district;
       if (city != null) {
         address += city;
       }
-      if (addressName != null) {
-        address += addressName;
+      if (district != null) {
+        address += district;
       }
       if (street != null) {
         address += street;

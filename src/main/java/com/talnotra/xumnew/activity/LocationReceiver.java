@@ -40,19 +40,19 @@ public class LocationReceiver implements BDLocationListener {
 
 			String province = location.getProvince();
 			String city = location.getCity();
-			String street = location.getDistrict();
+			String district = location.getDistrict();
+			if (district == null) {
+				district = "";
+			}
+			String street = location.getStreet();
 			if (street == null) {
 				street = "";
 			}
-			String subStreet1 = location.getStreet();
-			if (subStreet1 == null) {
-				subStreet1 = "";
+			String streetNumber = location.getStreetNumber();
+			if (streetNumber == null) {
+				streetNumber = "";
 			}
-			String subStreet2 = location.getStreetNumber();
-			if (subStreet2 == null) {
-				subStreet2 = "";
-			}
-			String address = street + subStreet1 + subStreet2;
+			String address = district + street + streetNumber;
 
 			if (province != null && city != null && address != null) {
 				// 保存位置数据

@@ -57,12 +57,12 @@ public class MainLocationListener implements BDLocationListener
 
                     LogUtil.writeLog(province + city + district);
 
-                    String street = district == null ? "" : district;
-                    street += location.getStreet() == null ? "" : location.getStreet();
-                    street += location.getStreetNumber() == null ? "" : location.getStreetNumber();
-                    if ((province != null) && (city != null) && (street != null))
+                    String address = district == null ? "" : district;
+                    address += location.getStreet() == null ? "" : location.getStreet();
+                    address += location.getStreetNumber() == null ? "" : location.getStreetNumber();
+                    if ((province != null) && (city != null) && (address != null))
                     {
-                        activity.session.saveLocationAddress(province, city, street);
+                        activity.session.saveLocationAddress(province, city, address);
                     }
 
                     // 更新cityId和cityName

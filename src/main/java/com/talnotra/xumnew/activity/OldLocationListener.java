@@ -48,12 +48,12 @@ public class OldLocationListener implements BDLocationListener
                     String province = location.getProvince();
                     String city = location.getCity();
                     String district = location.getDistrict();
-                    String street = district == null ? "" : district;
-                    street += location.getStreet() == null ? "" : location.getStreet();
-                    street += location.getStreetNumber() == null ? "" : location.getStreetNumber();
-                    if ((province != null) && (city != null) && (street != null))
+                    String address = district == null ? "" : district;
+                    address += location.getStreet() == null ? "" : location.getStreet();
+                    address += location.getStreetNumber() == null ? "" : location.getStreetNumber();
+                    if ((province != null) && (city != null) && (address != null))
                     {
-                        activity.appHelper.saveLocationAddress(province, city, street);
+                        activity.appHelper.saveLocationAddress(province, city, address);
                     }
 
                     // 更新cityId和cityName
