@@ -6,13 +6,13 @@ import android.net.Uri;
 
 class CallClickListener implements DialogInterface.OnClickListener
 {
-    final AboutCallListener phoneHolder;
+    final AboutCallListener parent;
 
     private final String phoneNumber;
 
-    CallClickListener(AboutCallListener phoneHolder, String phoneNumber)
+    CallClickListener(AboutCallListener parent, String phoneNumber)
     {
-        this.phoneHolder = phoneHolder;
+        this.parent = parent;
         this.phoneNumber = phoneNumber;
     }
 
@@ -20,7 +20,7 @@ class CallClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
-        phoneHolder.activity.startActivity(intent);
+        parent.activity.startActivity(intent);
     }
 
 }

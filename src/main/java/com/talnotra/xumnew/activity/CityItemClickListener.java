@@ -15,10 +15,10 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		CityModel cityModel = (CityModel) activity.cityListView.getAdapter()
-				.getItem(arg2);
+				.getItem(position);
 		activity.showMessage(R.string.changing_tips);
 		activity.session.saveCityId(cityModel.getId());
 		activity.configRequester

@@ -13,7 +13,7 @@ class ConfirmPointClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = null;
 		if (activity.selectedGeo != null && activity.address != null) {
 			intent = new Intent();

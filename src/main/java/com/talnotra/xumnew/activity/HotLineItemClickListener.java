@@ -15,11 +15,11 @@ class HotLineItemClickListener implements AdapterView.OnItemClickListener{
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> l, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The number comes from the clicked HotLineModel. The message is the dial prompt followed
 		// by the number. Confirming dials through DialPhoneListener, and cancelling only dismisses
 		// the dialog.
-		String phone = ((HotLineModel) l.getItemAtPosition(position)).getNumber();
+		String phone = ((HotLineModel) parent.getItemAtPosition(position)).getNumber();
 		final AlertDialogParams params = new AlertDialogParams();
 		params.titleId = R.string.service_phone;
 		params.message = new StringBuilder(String.valueOf(activity.getString(R.string.dail_call))).append(phone).toString();

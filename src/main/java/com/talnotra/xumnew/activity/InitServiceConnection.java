@@ -13,11 +13,11 @@ class InitServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceConnected(ComponentName service, IBinder binder) {
+	public void onServiceConnected(ComponentName name, IBinder binder) {
 		// The service must return a DbServiceBinder, or this cast fails. initSuccess records
 		// whether the connection is up.
-		DbServiceBinder b = (DbServiceBinder) binder;
-		activity.dbService = b.getService();
+		DbServiceBinder dbBinder = (DbServiceBinder) binder;
+		activity.dbService = dbBinder.getService();
 		activity.initSuccess = true;
 	}
 

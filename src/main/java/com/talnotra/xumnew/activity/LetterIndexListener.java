@@ -12,9 +12,9 @@ class LetterIndexListener implements StringListener {
     }
 
     @Override
-    public void onResult(String s) {
-        if (activity.cityIndexMap.get(s) != null) {
-            int index = (Integer) activity.cityIndexMap.get(s);
+    public void onResult(String letter) {
+        if (activity.cityIndexMap.get(letter) != null) {
+            int index = (Integer) activity.cityIndexMap.get(letter);
             activity.cityListView.setSelection(index);
 
             // 显示滑动导航字母

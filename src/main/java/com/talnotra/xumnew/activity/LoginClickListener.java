@@ -13,14 +13,14 @@ class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String psw = activity.passwordEdit.getText().toString();
-		String act = activity.accountEdit.getText().toString();
+		String password = activity.passwordEdit.getText().toString();
+		String account = activity.accountEdit.getText().toString();
 		// Only the password is checked. The account is stored in session before the login request
 		// is sent with the constant 1.
-		if (activity.validateInput(psw)) {
-			activity.session.saveUserAccount(act);
+		if (activity.validateInput(password)) {
+			activity.session.saveUserAccount(account);
 			activity.showMessage(R.string.longing);
-			activity.loginRequest.login(act, psw, 1);
+			activity.loginRequest.login(account, password, 1);
 		}
 	}
 }

@@ -16,8 +16,8 @@ class LoginingServiceConnection implements ServiceConnection {
 	public void onServiceConnected(ComponentName name, IBinder binder) {
 		// The binder is cast to DbServiceBinder, so the bound service must return that type.
 		// isConnected follows the connection state.
-		DbServiceBinder b = (DbServiceBinder) binder;
-		activity.dbService = b.getService();
+		DbServiceBinder dbBinder = (DbServiceBinder) binder;
+		activity.dbService = dbBinder.getService();
 		activity.isConnected = true;
 	}
 

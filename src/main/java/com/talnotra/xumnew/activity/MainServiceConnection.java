@@ -16,8 +16,8 @@ class MainServiceConnection implements ServiceConnection {
 	public void onServiceConnected(ComponentName name, IBinder binder) {
 		// The binder must be a DbServiceBinder. bound is set true on connect and false on
 		// disconnect.
-		DbServiceBinder b = (DbServiceBinder) binder;
-		activity.dbService = b.getService();
+		DbServiceBinder dbBinder = (DbServiceBinder) binder;
+		activity.dbService = dbBinder.getService();
 		activity.bound = true;
 	}
 
