@@ -139,7 +139,7 @@ public abstract class BaseTabActivity extends TabActivity {
 			return;
 		}
 		
-		int params = 0, bgColor = 0;
+		int selectedColor = 0, bgColor = 0;
 		for (int i = 0; i < nTabs; i++) {
 			View tabView = this.getTabHost().getTabWidget().getChildAt(i);
 			if (tabView == null) {
@@ -156,12 +156,12 @@ public abstract class BaseTabActivity extends TabActivity {
 				layoutParams.height = ViewGroup.LayoutParams.FILL_PARENT;
 			}
 			
-			params = getTabColor(i, true);
+			selectedColor = getTabColor(i, true);
 			bgColor = getTabColor(i, false);
 			if (bgColor > 0) {
 				tabView.setBackgroundColor(getResources().getColor(bgColor));
-			} else if (params > 0) {
-				tabView.setBackgroundColor(getResources().getColor(params));
+			} else if (selectedColor > 0) {
+				tabView.setBackgroundColor(getResources().getColor(selectedColor));
 			}
 			
 			// 字体颜色

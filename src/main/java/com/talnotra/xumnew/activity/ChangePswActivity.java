@@ -36,25 +36,25 @@ public class ChangePswActivity extends BaseActivity {
    * 表单验证
    */
   final boolean validateInput() {
-    boolean flag = false;
+    boolean valid = false;
     if (oldPassword == null || "".equals(oldPassword)) {
       DialogUtils.showMessage(context, R.string.login_password_tip);
       oldPasswordEdit.requestFocus();
-      return flag;
+      return valid;
     }
     if (newPassword == null || "".equals(newPassword)) {
       DialogUtils.showMessage(context, R.string.login_password_tip);
       newPasswordEdit.requestFocus();
-      return flag;
+      return valid;
     }
     if (confirmPassword == null || "".equals(confirmPassword)) {
       DialogUtils.showMessage(context, R.string.login_password_tip);
       confirmPasswordEdit.requestFocus();
-      return flag;
+      return valid;
     }
     if (!newPassword.equals(confirmPassword)) {
       DialogUtils.showMessage(context, R.string.different_psw);
-      return flag;
+      return valid;
     }
     // 密码进行MD5加密
     String oldPasswordMd5 = Md5Util.md5(oldPassword);
@@ -63,14 +63,14 @@ public class ChangePswActivity extends BaseActivity {
       String newPasswordMd5 = Md5Util.md5(newPassword);
       if (newPasswordMd5 != null) {
         newPassword = newPasswordMd5;
-        flag = true;
+        valid = true;
       } else {
         DialogUtils.showMessage(context, R.string.password_md5_tips);
       }
     } else {
       DialogUtils.showMessage(context, R.string.password_md5_tips);
     }
-    return flag;
+    return valid;
   }
 
   @Override

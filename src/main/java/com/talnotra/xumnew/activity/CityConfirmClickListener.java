@@ -28,7 +28,7 @@ class CityConfirmClickListener implements View.OnClickListener {
 				activity.showMessage(R.string.changing_tips);
 				// 城市确实存在
 				activity.session.saveCityId(cityModel.getId());
-				activity.configRequester
+				activity.cityListRequest
 						.fetchCityList(2);
 			}
 		} else {

@@ -21,7 +21,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 				.getItem(position);
 		activity.showMessage(R.string.changing_tips);
 		activity.session.saveCityId(cityModel.getId());
-		activity.configRequester
+		activity.cityListRequest
 				.fetchCityList(2);
 	}
 }

@@ -26,10 +26,10 @@ public class CityListActivity extends BaseActivity {
 
   HashMap cityIndexMap;
   String[] indexArray;
-  HideLetterRunnable cityStateObserver;
+  HideLetterRunnable hideLetterTask;
   private List cityList;
   CityDaoImpl cityDao;
-  CityListRequest configRequester = null;
+  CityListRequest cityListRequest = null;
 
   /**
    * 构造字母索引
@@ -119,13 +119,13 @@ public class CityListActivity extends BaseActivity {
     letterText = (TextView) findViewById(R.id.cityletter_text);
     locationCityButton = (Button) findViewById(R.id.citylist_locationcity_button);
     thisCityText = (TextView) findViewById(R.id.citylist_thiscity_text);
-    configRequester = CityListRequest.getInstance(context);
+    cityListRequest = CityListRequest.getInstance(context);
     cityDao = new CityDaoImpl(context);
     cityList = cityDao.loadCities();
 
     letterListView.setOnTouchingLetterChangedListener(new LetterIndexListener(this));
     cityIndexMap = new HashMap();
-    cityStateObserver = new HideLetterRunnable(this);
+    hideLetterTask = new HideLetterRunnable(this);
     buildIndex(cityList);
     cityListView.setOnItemClickListener(new CityItemClickListener(this));
     CityModel defaultCity = cityDao.findById(session.getCityId());

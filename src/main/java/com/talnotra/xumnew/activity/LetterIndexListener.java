@@ -21,8 +21,8 @@ class LetterIndexListener implements StringListener {
             activity.letterText.setText(activity.indexArray[index]);
             activity.letterText.setVisibility(View.VISIBLE);
 
-            activity.handler.removeCallbacks(activity.cityStateObserver);
-            activity.handler.postDelayed(activity.cityStateObserver,
+            activity.handler.removeCallbacks(activity.hideLetterTask);
+            activity.handler.postDelayed(activity.hideLetterTask,
                     1500L);
         }
     }

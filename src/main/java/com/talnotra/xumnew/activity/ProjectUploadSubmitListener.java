@@ -17,18 +17,18 @@ class ProjectUploadSubmitListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		String name = activity.addressView.getText().toString();
+		String address = activity.addressView.getText().toString();
 		String description = activity.memoView.getText().toString();
-		// Nothing is built or sent unless checkInput accepts the name and description.
-		if (activity.checkInput(name, description)) {
-			long createTime = activity.session.getCityId();
-			long updateTime = activity.session.getUserId();
+		// Nothing is built or sent unless checkInput accepts the address and description.
+		if (activity.checkInput(address, description)) {
+			long cityId = activity.session.getCityId();
+			long userId = activity.session.getUserId();
 			
 			// A new model is made on every submit and replaces any earlier one on the activity.
 			activity.project = new ProjectModel();
-			activity.project.setCreateTime(createTime);
-			activity.project.setUpdateTime(updateTime);
-			activity.project.setName(name);
+			activity.project.setCreateTime(cityId);
+			activity.project.setUpdateTime(userId);
+			activity.project.setName(address);
 			activity.project.setDescription(description);
 			// A coordinate of exactly 0 falls back to the session's value; any other value is used
 			// as is.
