@@ -22,7 +22,7 @@ class HotLineItemClickListener implements AdapterView.OnItemClickListener{
 		String phone = ((HotLineModel) parent.getItemAtPosition(position)).getNumber();
 		final AlertDialogParams params = new AlertDialogParams();
 		params.titleId = R.string.service_phone;
-		params.message = new StringBuilder(String.valueOf(activity.getString(R.string.dail_call))).append(phone).toString();
+		params.message = activity.getString(R.string.dail_call) + phone;
 		params.positiveTextId = R.string.immediately_call;
 		params.negativeTextId = R.string.cancel;
 		params.positiveListener = new DialPhoneListener(this, phone);

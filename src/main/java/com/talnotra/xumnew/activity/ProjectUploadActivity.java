@@ -135,10 +135,10 @@ public class ProjectUploadActivity extends BaseActivity {
 			}
 			if(projectType == 1){
 				// 根据路径设置图片源
-				pictureItem.setImageURI(Uri.parse(path.toString()));
+				pictureItem.setImageURI(Uri.parse(path));
 			} else if (projectType == 3) {
 				// This may give null for a file it cannot decode, which leaves the tile blank.
-				Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path.toString(), Thumbnails.MINI_KIND);
+				Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, Thumbnails.MINI_KIND);
 				pictureItem.setImageBitmap(bitmap);
 			}
 			
@@ -305,8 +305,7 @@ public class ProjectUploadActivity extends BaseActivity {
 			
 			switch (requestCode) {
 				case 1:
-					String camPath = PhotoPicker.currentMediaPath;
-					savePath = PhotoPicker.convertToJpeg(camPath);
+					savePath = PhotoPicker.convertToJpeg(PhotoPicker.currentMediaPath);
 					// The shared camera path is cleared after use, so a later result cannot pick
 					// up the same file again.
 					PhotoPicker.currentMediaPath = null;
@@ -344,8 +343,8 @@ public class ProjectUploadActivity extends BaseActivity {
 						// The map screen sends coordinates as integers in millionths of a degree,
 						// so 116397428 becomes 116.397428. The extra keys are read exactly as
 						// spelled.
-						longitude = (double) data.getExtras().getInt("longitude")/1E06;
-						latitude = (double) data.getExtras().getInt("latitu")/1E06 ;
+						longitude = data.getExtras().getInt("longitude")/1E06;
+						latitude = data.getExtras().getInt("latitu")/1E06 ;
 						addressView.setText(data.getExtras().getString("selectAddress"));
 						
 					}
