@@ -29,9 +29,9 @@ class AttachmentDownloadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			int back = FileDownloader.download(url, name);
+			int result = FileDownloader.download(url, name);
 			// Only a return of 0 counts as success; any other value is reported as failure.
-			if (back == 0) {
+			if (result == 0) {
 				Message msg = activity.handler2.obtainMessage();
 				// Success posts 1 for images and 4 otherwise; failure posts 2 or 5.
 				if (isImage) {

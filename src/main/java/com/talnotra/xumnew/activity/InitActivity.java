@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class InitActivity extends BaseNoTitleActivity {
   public TextView loadingText;
-  private CityDao initDao;
-  Boolean initSuccess;
+  private CityDao cityDao;
+  Boolean serviceBound;
   DbService dbService;
   /** 数据库操作类 */
   private DbTransaction importWriter = null;
@@ -36,12 +36,12 @@ public class InitActivity extends BaseNoTitleActivity {
    */
   private void initData() {
     importWriter = new DbManager(context);
-    initDao = new CityDaoImpl(context);
+    cityDao = new CityDaoImpl(context);
     loadingText.setText(R.string.app_init_loading);
     boolean isInit = initDatabase();
     if (isInit) {
-      List list = initDao.loadAll();
-      initDao.saveAll(list);
+      List list = cityDao.loadAll();
+      cityDao.saveAll(list);
       session.markFirstEntryDone();
 
     } else {
@@ -58,7 +58,7 @@ public class InitActivity extends BaseNoTitleActivity {
   private boolean initDatabase() {
     try {
       // 初始化数据库
-      initDao.clear();
+      cityDao.clear();
       String sql = RawResourceReader.readRawResource(context, R.raw.init);
       String sql1 = RawResourceReader.readRawResource(context, R.raw.init1);
       String sql2 = RawResourceReader.readRawResource(context, R.raw.init2);

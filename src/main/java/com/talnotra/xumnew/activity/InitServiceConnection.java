@@ -14,15 +14,15 @@ class InitServiceConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder binder) {
-		// The service must return a DbServiceBinder, or this cast fails. initSuccess records
+		// The service must return a DbServiceBinder, or this cast fails. serviceBound records
 		// whether the connection is up.
 		DbServiceBinder dbBinder = (DbServiceBinder) binder;
 		activity.dbService = dbBinder.getService();
-		activity.initSuccess = true;
+		activity.serviceBound = true;
 	}
 
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
-		activity.initSuccess = false;
+		activity.serviceBound = false;
 	}
 }

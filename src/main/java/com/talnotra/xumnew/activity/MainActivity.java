@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity {
 
 	private ModuleGridAdapter gridAdapter = null;
 
-	CityDaoImpl dbHelper = null;
+	CityDaoImpl cityDao = null;
 
 	private long lastBackTime = 0;
 
@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		dbHelper = new CityDaoImpl(this);
+		cityDao = new CityDaoImpl(this);
 		initTitleLayout();
 		 
 	}

@@ -27,7 +27,7 @@ public class MainActivityold extends BaseTabActivity {
 	HttpBroadcastReceiver actionReceiver;
 	protected MyApplication app = null;
 	protected AppPreferences appHelper = null;
-	CityDaoImpl dbHelper = null;
+	CityDaoImpl cityDao = null;
 
 	private long lastBackTime = 0;
 
@@ -39,7 +39,7 @@ public class MainActivityold extends BaseTabActivity {
 		setContentView(R.layout.activity_main);
 		app = (MyApplication) getApplication();
 		appHelper = AppPreferences.getInstance(this);
-		dbHelper = new CityDaoImpl(this);
+		cityDao = new CityDaoImpl(this);
 		// Push: 以apikey的方式登录
 		PushManager.startWork(getApplicationContext(),
 				0,

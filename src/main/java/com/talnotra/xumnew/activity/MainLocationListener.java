@@ -70,7 +70,7 @@ public class MainLocationListener implements BDLocationListener
                     // 根据区县名称查找唯一匹配的城市
                     if (district != null)
                     {
-                        List<CityModel> cityList = activity.dbHelper.loadAllByName(district);
+                        List<CityModel> cityList = activity.cityDao.loadAllByName(district);
                         if ((cityList != null) && (cityList.size() == 1))
                         {
                             cityModel = cityList.get(0);
@@ -82,7 +82,7 @@ public class MainLocationListener implements BDLocationListener
                         // 从百度定位结果中查询市级数据
                         if (city != null)
                         {
-                            cityModel = activity.dbHelper.findByName(city);
+                            cityModel = activity.cityDao.findByName(city);
                             if (cityModel != null)
                             {
                                 activity.session.saveCityId(cityModel.getId());

@@ -60,13 +60,13 @@ public class OldLocationListener implements BDLocationListener
                     CityModel cityModel = null;
                     if (district != null)
                     {
-                        cityModel = activity.dbHelper.findByName(district);
+                        cityModel = activity.cityDao.findByName(district);
                     }
 
                     if ((cityModel == null) || (cityModel.getName() == null) || (cityModel.getName().length() <= 0))
                     {
                         // 从百度定位结果中查询市级数据
-                        cityModel = activity.dbHelper.findByName(city);
+                        cityModel = activity.cityDao.findByName(city);
                         if (cityModel != null)
                         {
                             activity.appHelper.saveCityId(cityModel.getId());
@@ -87,7 +87,7 @@ public class OldLocationListener implements BDLocationListener
                             UserModel userModel = new UserDao(activity).findById(activity.appHelper.getUserId());
                             if (userModel != null)
                             {
-                                cityModel = activity.dbHelper.findById(userModel.getCity());
+                                cityModel = activity.cityDao.findById(userModel.getCity());
                                 if (cityModel != null && cityModel.getName() != null && cityModel.getName().length() > 0)
                                 {
                                     activity.appHelper.saveCityId(userModel.getCity());
@@ -102,7 +102,7 @@ public class OldLocationListener implements BDLocationListener
                                 {
                                     if (cityModel != null && cityModel.getType().equals("DISTRICT"))
                                     {
-                                        cityModel = activity.dbHelper.findById(cityModel.getParentId());
+                                        cityModel = activity.cityDao.findById(cityModel.getParentId());
                                         if (cityModel != null && cityModel.getName() != null && cityModel.getName().length() > 0)
                                         {
                                             activity.appHelper.saveCityId(cityModel.getId());
