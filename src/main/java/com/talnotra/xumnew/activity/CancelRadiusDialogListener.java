@@ -3,7 +3,7 @@ package com.talnotra.xumnew.activity;
 import android.content.DialogInterface;
 
 /**
- * Cancel button of the radius dialog: only dismisses it.
+ * Only dismisses the dialog. The activity reference is kept but not used.
  */
 class CancelRadiusDialogListener implements DialogInterface.OnClickListener {
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.http.parser.ResponseParser;
@@ -23,7 +24,7 @@ public class ChangePswActivity extends BaseActivity {
   String newPassword;
   String confirmPassword;
 
-  private void initViews2() {
+  private void initForm() {
     oldPasswordEdit = (EditText) findViewById(R.id.change_oldpassword_edit);
     newPasswordEdit = (EditText) findViewById(R.id.change_newpassword_edit);
     confirmPasswordEdit = (EditText) findViewById(R.id.changepsw_confrim_psw);
@@ -35,25 +36,25 @@ public class ChangePswActivity extends BaseActivity {
    * 表单验证
    */
   final boolean validateInput() {
-    boolean flag = false;
+    boolean valid = false;
     if (oldPassword == null || "".equals(oldPassword)) {
       DialogUtils.showMessage(context, R.string.login_password_tip);
       oldPasswordEdit.requestFocus();
-      return flag;
+      return valid;
     }
     if (newPassword == null || "".equals(newPassword)) {
       DialogUtils.showMessage(context, R.string.login_password_tip);
       newPasswordEdit.requestFocus();
-      return flag;
+      return valid;
     }
     if (confirmPassword == null || "".equals(confirmPassword)) {
       DialogUtils.showMessage(context, R.string.login_password_tip);
       confirmPasswordEdit.requestFocus();
-      return flag;
+      return valid;
     }
     if (!newPassword.equals(confirmPassword)) {
       DialogUtils.showMessage(context, R.string.different_psw);
-      return flag;
+      return valid;
     }
     // 密码进行MD5加密
     String oldPasswordMd5 = Md5Util.md5(oldPassword);
@@ -62,14 +63,14 @@ public class ChangePswActivity extends BaseActivity {
       String newPasswordMd5 = Md5Util.md5(newPassword);
       if (newPasswordMd5 != null) {
         newPassword = newPasswordMd5;
-        flag = true;
+        valid = true;
       } else {
         DialogUtils.showMessage(context, R.string.password_md5_tips);
       }
     } else {
       DialogUtils.showMessage(context, R.string.password_md5_tips);
     }
-    return flag;
+    return valid;
   }
 
   @Override
@@ -88,17 +89,17 @@ public class ChangePswActivity extends BaseActivity {
         // 修改密码成功
         if (result) {
           // 操作成功
-          ToastUtils.showToastRes(context, 0, R.string.update_success);
+          ToastUtils.showToastRes(context, Toast.LENGTH_SHORT, R.string.update_success);
           finishAll();
-          initTitleLayout();
+          returnToLogin();
 
         } else {
           String failMessage = ResponseParser.parseMessage(response);
           if (failMessage != null && failMessage.length() > 0) {
-            ToastUtils.showToast(context, 0, failMessage);
+            ToastUtils.showToast(context, Toast.LENGTH_SHORT, failMessage);
           } else {
             // 操作失败
-            ToastUtils.showToastRes(context, 0, R.string.update_failed);
+            ToastUtils.showToastRes(context, Toast.LENGTH_SHORT, R.string.update_failed);
           }
         }
         break;
@@ -125,7 +126,7 @@ public class ChangePswActivity extends BaseActivity {
   protected void initViews() {
   }
 
-  public void initTitleLayout() {
+  public void returnToLogin() {
     session.clearUserSession();
     Intent intent = new Intent(context, LoginActivity.class);
     startActivity(intent);
@@ -137,6 +138,6 @@ public class ChangePswActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_change_psw);
     initTitle();
-    initViews2();
+    initForm();
   }
 }

@@ -129,12 +129,12 @@ public class ChoosePointOnMapActivity extends BaseMap {
       String city = addr.city;
       String street = addr.street;
       String streetNumber = addr.streetNumber;
-      String addressName = addr.district;
+      String district = addr.district;
       if (city != null) {
         address += city;
       }
-      if (addressName != null) {
-        address += addressName;
+      if (district != null) {
+        address += district;
       }
       if (street != null) {
         address += street;
@@ -163,7 +163,7 @@ public class ChoosePointOnMapActivity extends BaseMap {
       // 找到poi信息
       if (res.getCurrentNumPois() > 0) {
         // 显示poi在图层中
-        PoiOverlay poiOverlay = new PoiOverlay(ChoosePointOnMapActivity.this, mapView, search, new PoiSelectListener2(
+        PoiOverlay poiOverlay = new PoiOverlay(ChoosePointOnMapActivity.this, mapView, search, new ChoosePointPoiSelectListener(
             this));
         poiOverlay.setData(res.getAllPoi());
         showOverlay(poiOverlay);

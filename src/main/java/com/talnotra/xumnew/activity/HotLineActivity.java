@@ -2,6 +2,7 @@ package com.talnotra.xumnew.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.db.dao.HotLineDao;
@@ -26,7 +27,7 @@ public class HotLineActivity extends BaseActivity {
   private MyListView hotLineListView;
   private DepartmentListRequest hotLineRequester;
 
-  private void initViews3() {
+  private void initHotLineList() {
     hotLineRequester = DepartmentListRequest.getInstance(context);
     hotLineListView = (MyListView) findViewById(R.id.show_listview);
     hotLines = hotLineDao.loadByProject(session.getCityId());
@@ -37,7 +38,7 @@ public class HotLineActivity extends BaseActivity {
   private void startRefresh() {
     if (hotLineListView != null) {
       hotLineListView.setRefreshState(2);
-      initTitleLayout();
+      requestHotLines();
     }
   }
 
@@ -87,7 +88,7 @@ public class HotLineActivity extends BaseActivity {
           // 存储数据
           hotLineDao.saveAll(hotLines);
         } else {
-          ToastUtils.showToast(context, 0, getString(R.string.no_data));
+          ToastUtils.showToast(context, Toast.LENGTH_SHORT, getString(R.string.no_data));
         }
         hotLineAdapter.notifyDataSetChanged();
         if (hotLineListView.getRefreshState() == 2
@@ -128,7 +129,7 @@ public class HotLineActivity extends BaseActivity {
   /**
    * 请求热线数据
    */
-  public void initTitleLayout() {
+  public void requestHotLines() {
     hotLineRequester.fetchDepartmentList(session.getCityId(), 6);
   }
 
@@ -141,6 +142,6 @@ public class HotLineActivity extends BaseActivity {
     // 初始化顶部和左右按钮
     initTitle();
     // 初始化控件
-    initViews3();
+    initHotLineList();
   }
 }

@@ -13,16 +13,16 @@ class InitServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceConnected(ComponentName service, IBinder binder) {
-		// The service must return a DbServiceBinder, or this cast fails. initSuccess records
+	public void onServiceConnected(ComponentName name, IBinder binder) {
+		// The service must return a DbServiceBinder, or this cast fails. serviceBound records
 		// whether the connection is up.
-		DbServiceBinder b = (DbServiceBinder) binder;
-		activity.dbService = b.getService();
-		activity.initSuccess = true;
+		DbServiceBinder dbBinder = (DbServiceBinder) binder;
+		activity.dbService = dbBinder.getService();
+		activity.serviceBound = true;
 	}
 
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
-		activity.initSuccess = false;
+		activity.serviceBound = false;
 	}
 }

@@ -12,17 +12,17 @@ class LetterIndexListener implements StringListener {
     }
 
     @Override
-    public void onResult(String s) {
-        if (activity.cityIndexMap.get(s) != null) {
-            int index = (Integer) activity.cityIndexMap.get(s);
+    public void onResult(String letter) {
+        if (activity.cityIndexMap.get(letter) != null) {
+            int index = (Integer) activity.cityIndexMap.get(letter);
             activity.cityListView.setSelection(index);
 
             // 显示滑动导航字母
             activity.letterText.setText(activity.indexArray[index]);
             activity.letterText.setVisibility(View.VISIBLE);
 
-            activity.handler.removeCallbacks(activity.cityStateObserver);
-            activity.handler.postDelayed(activity.cityStateObserver,
+            activity.handler.removeCallbacks(activity.hideLetterTask);
+            activity.handler.postDelayed(activity.hideLetterTask,
                     1500L);
         }
     }

@@ -56,12 +56,12 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		InputMethodManager m = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
 		// Runs only for touches no view consumed. It hides the keyboard on ACTION_DOWN, and only
 		// when a focused view with a window token exists, because hideSoftInputFromWindow needs
 		// that token.
 		if (event.getAction() == MotionEvent.ACTION_DOWN && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-			m.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		return super.onTouchEvent(event);
@@ -181,12 +181,12 @@ public class LoginActivity extends BaseActivity {
 	protected void handleIntent(Intent intent) {
 		if (intent != null) {
 			// A missing extra reads as -1, which matches no case, so such intents are ignored.
-			int response = intent.getIntExtra(
+			int message = intent.getIntExtra(
 					"http_broadcast_message", -1);
 			int status = intent.getIntExtra(
 					"http_broadcast_result_status", -1);
 			UserModel user = null;
-			switch (response) {
+			switch (message) {
 			case 1:
 				// Status 0 is success. The user is accepted only when parsed with a userId above
 				// 0. The session and local DB are written before leaving.

@@ -41,7 +41,7 @@ public class LoginingActivity extends BaseNoTitleActivity {
 		CityListRequest.getInstance(context).fetchCityList(2);
 	}
 
-	private void requestUserInfo() {
+	private void requestCityFunctions() {
 		long cityId = session.getCityId();
 		CityFunctionRequest.getInstance(context).fetchCityFunctions(cityId);
 	}
@@ -79,9 +79,9 @@ public class LoginingActivity extends BaseNoTitleActivity {
 	@Override
 	protected void handleIntent(Intent intent) {
 		if (intent != null) {
-			int response = intent.getIntExtra(
+			int message = intent.getIntExtra(
 					"http_broadcast_message", -1);
-			switch (response) {
+			switch (message) {
 			case 2:
 				showLoadingNotice();
 				break;
@@ -98,7 +98,7 @@ public class LoginingActivity extends BaseNoTitleActivity {
 				finish();
 				break;
 			case 10:
-				requestUserInfo();
+				requestCityFunctions();
 				break;
 			default:
 				break;

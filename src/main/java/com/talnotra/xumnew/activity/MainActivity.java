@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.talnotra.xumnew.MyApplication;
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.db.dao.impl.CityDaoImpl;
 import com.talnotra.xumnew.db.service.DbService;
@@ -24,8 +23,6 @@ import java.util.List;
 public class MainActivity extends BaseActivity {
 
 
-	protected MyApplication app3 = null;
-
 	/**
 	 * Static and shared across instances. It is replaced with a fresh list each time
 	 * initTitleLayout runs.
@@ -34,7 +31,7 @@ public class MainActivity extends BaseActivity {
 
 	private ModuleGridAdapter gridAdapter = null;
 
-	CityDaoImpl dbHelper = null;
+	CityDaoImpl cityDao = null;
 
 	private long lastBackTime = 0;
 
@@ -50,8 +47,7 @@ public class MainActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		app3 = (MyApplication) getApplication();
-		dbHelper = new CityDaoImpl(this);
+		cityDao = new CityDaoImpl(this);
 		initTitleLayout();
 		 
 	}

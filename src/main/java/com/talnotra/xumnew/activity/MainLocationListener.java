@@ -57,12 +57,12 @@ public class MainLocationListener implements BDLocationListener
 
                     LogUtil.writeLog(province + city + district);
 
-                    String street = district == null ? "" : district;
-                    street += location.getStreet() == null ? "" : location.getStreet();
-                    street += location.getStreetNumber() == null ? "" : location.getStreetNumber();
-                    if ((province != null) && (city != null) && (street != null))
+                    String address = district == null ? "" : district;
+                    address += location.getStreet() == null ? "" : location.getStreet();
+                    address += location.getStreetNumber() == null ? "" : location.getStreetNumber();
+                    if ((province != null) && (city != null) && (address != null))
                     {
-                        activity.session.saveLocationAddress(province, city, street);
+                        activity.session.saveLocationAddress(province, city, address);
                     }
 
                     // 更新cityId和cityName
@@ -70,7 +70,7 @@ public class MainLocationListener implements BDLocationListener
                     // 根据区县名称查找唯一匹配的城市
                     if (district != null)
                     {
-                        List<CityModel> cityList = activity.dbHelper.loadAllByName(district);
+                        List<CityModel> cityList = activity.cityDao.loadAllByName(district);
                         if ((cityList != null) && (cityList.size() == 1))
                         {
                             cityModel = cityList.get(0);
@@ -82,7 +82,7 @@ public class MainLocationListener implements BDLocationListener
                         // 从百度定位结果中查询市级数据
                         if (city != null)
                         {
-                            cityModel = activity.dbHelper.findByName(city);
+                            cityModel = activity.cityDao.findByName(city);
                             if (cityModel != null)
                             {
                                 activity.session.saveCityId(cityModel.getId());

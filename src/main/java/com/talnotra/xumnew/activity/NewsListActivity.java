@@ -68,7 +68,7 @@ public class NewsListActivity extends BaseActivity {
 		if (listView != null) {
 			// State 2 marks a full refresh, so the first response replaces the cached rows.
 			listView.setRefreshState(2);
-			initTitleLayout();
+			requestNews();
 
 		}
 	}
@@ -79,16 +79,16 @@ public class NewsListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleIntent(Intent intentt) {
+	protected void handleIntent(Intent intent) {
 
-		if (intentt != null) {
+		if (intent != null) {
 			// A missing extra gives -1, which falls to the default branch.
-			int status = intentt.getIntExtra("http_broadcast_message", -1);
-			switch (status) {
+			int message = intent.getIntExtra("http_broadcast_message", -1);
+			switch (message) {
 			// response to the news list request sent with id 8
 			case 8:
-				String str = intentt.getStringExtra("http_broadcast_success_response");
-				List list = NewsParser.getInstance().parseNews(str, 1);
+				String response = intent.getStringExtra("http_broadcast_success_response");
+				List list = NewsParser.getInstance().parseNews(response, 1);
 
 				if (list != null && list.size() > 0) {
 					// States 2 and 4 replace the list, as on a refresh. Any other state appends
@@ -154,7 +154,7 @@ public class NewsListActivity extends BaseActivity {
 		}
 	}
 
-	public void initTitleLayout() {
+	public void requestNews() {
 		// The last argument, 8, is the id matched by case 8 in handleIntent. 10 is the page size.
 		httpRequest.fetchNewsList(session.getAreaCode(), pageNumber, 10,
 				8);

@@ -245,7 +245,7 @@ public class XumMapActivity extends BaseMap {
 		View view = LayoutInflater.from(context).inflate(R.layout.module_dialog_radii_layout, null);
 		new AlertDialog.Builder(context).setTitle(R.string.input_r).setView(view).setPositiveButton(
 				R.string.ok, new RadiusDialogListener(this, view)).setNegativeButton(
-				R.string.cancel, new DialogDismissListener2(this)).create().show();
+				R.string.cancel, new CancelRadiusDialogListener(this)).create().show();
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class XumMapActivity extends BaseMap {
 		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.bus_search),
 				new TransitSearchListener(this, view));
 		alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel),
-				new CancelRadiusDialogListener(this));
+				new CancelRouteDialogListener(this));
 		alertDialog.show();
 	}
 

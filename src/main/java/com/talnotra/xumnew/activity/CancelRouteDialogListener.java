@@ -3,13 +3,13 @@ package com.talnotra.xumnew.activity;
 import android.content.DialogInterface;
 
 /**
- * Only dismisses the dialog. The activity reference is kept but not used.
+ * Cancel button of the route dialog: only dismisses it.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class CancelRouteDialogListener implements DialogInterface.OnClickListener {
 
 	private final XumMapActivity activity;
 
-	DialogDismissListener2(XumMapActivity a) {
+	CancelRouteDialogListener(XumMapActivity a) {
 		activity = a;
 	}
 
