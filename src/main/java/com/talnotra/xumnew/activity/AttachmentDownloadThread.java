@@ -6,7 +6,7 @@ import android.view.View;
 import com.talnotra.xumnew.util.FileDownloader;
 
 /**
- * Downloads one attachment off the UI thread and reports the outcome to activity.handler2, with
+ * Downloads one attachment off the UI thread and reports the outcome to activity.messageHandler, with
  * the tapped view as msg.obj.
  */
 class AttachmentDownloadThread extends Thread {
@@ -32,7 +32,7 @@ class AttachmentDownloadThread extends Thread {
 			int back = FileDownloader.download(url, name);
 			// Only a return of 0 counts as success; any other value is reported as failure.
 			if (back == 0) {
-				Message msg = activity.handler2.obtainMessage();
+				Message msg = activity.messageHandler.obtainMessage();
 				// Success posts 1 for images and 4 otherwise; failure posts 2 or 5.
 				if (isImage) {
 					msg.what = 1; //well prepared
@@ -40,26 +40,26 @@ class AttachmentDownloadThread extends Thread {
 					msg.what = 4; //well prepared
 				}
 				msg.obj = view;
-				activity.handler2.sendMessage(msg);
+				activity.messageHandler.sendMessage(msg);
 			} else {
-				Message msg = activity.handler2.obtainMessage();
+				Message msg = activity.messageHandler.obtainMessage();
 				if (isImage) {
 					msg.what = 2; //failed
 				} else {
 					msg.what = 5; //failed
 				}
 				msg.obj = view;
-				activity.handler2.sendMessage(msg);
+				activity.messageHandler.sendMessage(msg);
 			}
 		} catch (Exception e) {
-			Message msg = activity.handler2.obtainMessage();
+			Message msg = activity.messageHandler.obtainMessage();
 			if (isImage) {
 				msg.what = 2; //failed
 			} else {
 				msg.what = 5; //failed
 			}
 			msg.obj = view;
-			activity.handler2.sendMessage(msg);
+			activity.messageHandler.sendMessage(msg);
 			e.printStackTrace();
 		}
 	}

@@ -15,11 +15,11 @@ class PlayAudioClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Message msg = activity.handler2.obtainMessage();
+		Message msg = activity.messageHandler.obtainMessage();
 		// Same message as for video; the handler decides by suffix whether audio is played.
 		msg.what = 3;
 		msg.obj = path;
-		activity.handler2.sendMessage(msg);
+		activity.messageHandler.sendMessage(msg);
 	}
 
 }

@@ -14,11 +14,11 @@ class PlayMediaLongPressListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Posts what 3 with the path; handler2 chooses video or audio playback by suffix.
-		Message msg = activity.handler2.obtainMessage();
+		// Posts what 3 with the path; messageHandler chooses video or audio playback by suffix.
+		Message msg = activity.messageHandler.obtainMessage();
 		msg.what = 3;
 		msg.obj = path;
-		activity.handler2.sendMessage(msg);
+		activity.messageHandler.sendMessage(msg);
 	}
 
 }

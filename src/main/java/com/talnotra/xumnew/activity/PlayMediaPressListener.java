@@ -13,11 +13,11 @@ class PlayMediaPressListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Message msg = activity.handler2.obtainMessage();
-		// Posts what 3 with the path; handler2 chooses video or audio playback by suffix.
+		Message msg = activity.messageHandler.obtainMessage();
+		// Posts what 3 with the path; messageHandler chooses video or audio playback by suffix.
 		msg.what = 3;
 		msg.obj = path;
-		activity.handler2.sendMessage(msg);
+		activity.messageHandler.sendMessage(msg);
 	}
 
 }

@@ -15,10 +15,10 @@ class PlayVideoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Message msg = activity.handler2.obtainMessage();
-		// Playback goes through handler2 as what 3; the handler picks the player by file suffix.
+		Message msg = activity.messageHandler.obtainMessage();
+		// Playback goes through messageHandler as what 3; the handler picks the player by file suffix.
 		msg.what = 3;
 		msg.obj = path;
-		activity.handler2.sendMessage(msg);
+		activity.messageHandler.sendMessage(msg);
 	}
 }

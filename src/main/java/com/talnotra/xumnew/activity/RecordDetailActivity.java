@@ -107,7 +107,7 @@ public class RecordDetailActivity extends BaseActivity {
 	private TextView stateView;
 	
 	// 消息处理器
-		Handler handler2 = new RecordDetailMessageHandler(this);
+		Handler messageHandler = new RecordDetailMessageHandler(this);
 		/**
 		 * 后台下载附件
 		 * 
