@@ -30,7 +30,7 @@ public class RegisterActivity extends BaseActivity {
 	private UserDao userDao = null;
 	Button getCodeButton = null;
 	Timer timer = null;
-	Handler handler3 = null;
+	Handler countdownHandler = null;
 	private Button nextButton = null;
 	AccountEditText accountEdit = null;
 	EditText passwordEdit = null;
@@ -42,22 +42,22 @@ public class RegisterActivity extends BaseActivity {
 	String authCode = null;
 	String phoneNumber;
 	
-	RegisterRequest userHttpClient = null;
-	GetCodeRequest accountHttpClient = null;
+	RegisterRequest registerRequest = null;
+	GetCodeRequest codeRequest = null;
 	
 	@Override
 	protected void initViews() {
 
 	}
 
-	private void initTitleLayout() {
-		handler3 = new RegisterCountdownHandler(this);
+	private void initCountdownHandler() {
+		countdownHandler = new RegisterCountdownHandler(this);
 	}
 	
-	private void initViews4() {
-		userHttpClient = RegisterRequest.getInstance(context);
+	private void initFormViews() {
+		registerRequest = RegisterRequest.getInstance(context);
 		userDao = new UserDao(context);
-		accountHttpClient = GetCodeRequest.getInstance(context);
+		codeRequest = GetCodeRequest.getInstance(context);
 		accountEdit = (AccountEditText) findViewById(R.id.register_account_edittext);
         passwordEdit = (EditText) findViewById(R.id.register_password);
         confirmPasswordEdit = (EditText) findViewById(R.id.register_confrim_psw);
@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity {
 	
 	// Checks the values already collected from the form; on success password holds its MD5 hash
 	final boolean checkInput() {
-		String temp = null;
+		String passwordHash = null;
 		boolean isInputedCorrect = false;
 		if (!accountEdit.isValidAccount()) {
 			accountEdit.requestFocus();
@@ -109,9 +109,9 @@ public class RegisterActivity extends BaseActivity {
 			  return false;
 		  }
 		  
-		  temp = Md5Util.md5(password);
-		  if (temp != null) {
-			  password = temp;
+		  passwordHash = Md5Util.md5(password);
+		  if (passwordHash != null) {
+			  password = passwordHash;
 			  isInputedCorrect = true;
 		  } else {
 			  DialogUtils.showMessage(context, R.string.password_md5_tips);
@@ -155,8 +155,8 @@ public class RegisterActivity extends BaseActivity {
 			switch (message) {
 			case 3:
 				if(status==0){
-					String temp = intent.getStringExtra("http_broadcast_success_response");
-					UserModel userModel = RegisterParser.getInstance().parse(temp);
+					String response = intent.getStringExtra("http_broadcast_success_response");
+					UserModel userModel = RegisterParser.getInstance().parse(response);
 					if (userModel != null && userModel.getUserId() > 0) {
 						ToastUtils.showToastRes(context,
 								Toast.LENGTH_LONG, R.string.register_success);
@@ -210,8 +210,8 @@ public class RegisterActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
 		initTitle();
-		initViews4();
-		initTitleLayout();
+		initFormViews();
+		initCountdownHandler();
 	}
 
 }

@@ -19,7 +19,7 @@ class RegisterCountdownTask extends TimerTask {
 		Message msg = new Message();
 		// Sends the current value, then decrements: 60, 59, … down to 0.
 		msg.what = countdown--;
-		owner.activity.handler3.sendMessage(msg);
+		owner.activity.countdownHandler.sendMessage(msg);
 		
 	}
 

@@ -23,7 +23,7 @@ class RegisterSendCodeListener implements View.OnClickListener {
 			// First tick after one second, then one per second, counting down from 60.
 			activity.timer.schedule(new RegisterCountdownTask(this), 1000, 1000);
 			activity.phoneNumber = activity.accountEdit.getText().toString().trim();
-			activity.accountHttpClient.requestCode(activity.phoneNumber, 5);
+			activity.codeRequest.requestCode(activity.phoneNumber, 5);
 			
 		}
 	}

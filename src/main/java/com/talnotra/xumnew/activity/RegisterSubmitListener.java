@@ -23,7 +23,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 		if (activity.checkInput()) {
 			activity.showMessageWithFlag(R.string.loading, true);
 			// Sent only after checkInput passes; confirmPassword is not part of the request.
-			activity.userHttpClient.register(activity.phoneNumber, activity.password,
+			activity.registerRequest.register(activity.phoneNumber, activity.password,
 						activity.authCode, 3);
 		}
 	}
