@@ -278,7 +278,7 @@ public class RecordDetailActivity extends BaseActivity {
 			}
 			// Runs only when the record exists. A missing record (id -1 or not found) leaves the
 			// layout unfilled and sends no request.
-			initTitleLayout();
+			requestFlowState();
 		}
 	}
 	/**
@@ -389,7 +389,7 @@ public class RecordDetailActivity extends BaseActivity {
 	@Override
 	protected void initViews() {}
 	
-	public void initTitleLayout() {
+	public void requestFlowState() {
 		showMessage(R.string.loading);
 	
 		// The trailing 16 is the message code that handleIntent handles as case 16.

@@ -234,11 +234,11 @@ public class RecordListActivity extends BaseActivity {
 			// Setting state 2 makes the next case 10 reply replace the list instead of appending
 			// to it.
 			listView.setRefreshState(2);
-			initTitleLayout();
+			requestRecords();
 		}
 	}
 	
-	public void initTitleLayout() {
+	public void requestRecords() {
 		// The trailing 10 is the message code handled as case 10 in handleIntent.
 		listRequest.requestRecordList(session.getUserId(),
 				session.getCityId(), 10);

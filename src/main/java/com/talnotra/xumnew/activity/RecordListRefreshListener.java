@@ -11,8 +11,8 @@ class RecordListRefreshListener implements OnRefreshListener {
 	
 	@Override
 	public void onRefresh() {
-		// Paging restarts at 0 before initTitleLayout runs again.
+		// Paging restarts at 0 before requestRecords runs again.
 		activity.pageCount = 0;
-		activity.initTitleLayout();
+		activity.requestRecords();
 	}
 }

@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity implements
 		bindListeners();
 	}
 
-	protected void initTitleLayout() {
+	protected void showClearCacheDialog() {
 		AlertDialogParams params = new AlertDialogParams();
 		if (params != null) {
 			params.titleId = R.string.tips_attention;
@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.setting_activity_clear:
-			initTitleLayout();
+			showClearCacheDialog();
 			break;
 		case R.id.setting_activity_change_psw:
 			intent = new Intent();

@@ -63,7 +63,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 语音上传
 	 */
-	private void initTitleLayout() {
+	private void openVoiceUpload() {
 		Intent intent = new Intent();
 		intent.setClass(UploadActivity.this, VoiceUploadActivity.class);
 		startActivity(intent);
@@ -81,7 +81,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.activity_upload_voice_layout:
 			// 语音直播
-			initTitleLayout();
+			openVoiceUpload();
 			break;
 		case R.id.activity_upload_video_layout:
 			// 视频直播
