@@ -2,11 +2,11 @@ package com.talnotra.xumnew.activity;
 
 import android.content.DialogInterface;
 
-class SettingClearCacheConfirmListener implements DialogInterface.OnClickListener {
+class SettingLogoutConfirmListener implements DialogInterface.OnClickListener {
 
 	final SettingActivity activity;
 	
-	SettingClearCacheConfirmListener(SettingActivity activity) {
+	SettingLogoutConfirmListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -15,9 +15,9 @@ class SettingClearCacheConfirmListener implements DialogInterface.OnClickListene
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		// 清除缓存
+		// 清除登录信息
 		activity.session.clearUserSession();
-		// After the cache is cleared, every activity is closed through finishAll.
+		// After the login is cleared, every activity is closed through finishAll.
 		activity.finishAll();
 	}
 

@@ -3,13 +3,13 @@ package com.talnotra.xumnew.activity;
 import android.content.DialogInterface;
 
 /**
- * Cancel button of the clear-cache dialog; closes it and clears nothing.
+ * Cancel button of the logout dialog; closes it and clears nothing.
  */
-class SettingClearCacheCancelListener implements DialogInterface.OnClickListener {
+class SettingLogoutCancelListener implements DialogInterface.OnClickListener {
 
 	final SettingActivity activity;
 	
-	SettingClearCacheCancelListener(SettingActivity activity) {
+	SettingLogoutCancelListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 	
