@@ -44,9 +44,7 @@ public class ServiceparkMapActivity extends BaseMap {
 	private void initMapView() {
 		showCenterAddress = false;
 		initTitleLayout();
-		ServiceparkMapLocateListener locateListener = new ServiceparkMapLocateListener(
-				this);
-		locateButton.setOnClickListener(locateListener);
+		locateButton.setOnClickListener(new ServiceparkMapLocateListener(this));
 		initLocation();
 		initSearchLayout();
 		if (parkPoints != null && parkPoints.size() > 0) {

@@ -30,14 +30,13 @@ public class SettingActivity extends BaseActivity implements
 	}
 	
 	private void showUpdateDialog(String path, String version) {
-        final String downloadPath = path;
         StringBuilder sb = new StringBuilder();
         sb.append(getString(R.string.new_client_version)).append(version);
         AlertDialogParams params = new AlertDialogParams();
         params.titleId = R.string.tips_attention;
         params.message= sb.toString();
         params.positiveTextId = android.R.string.ok;
-        params.positiveListener = new SettingOpenFileListener(SettingActivity.this, downloadPath);
+        params.positiveListener = new SettingOpenFileListener(SettingActivity.this, path);
         params.negativeTextId = android.R.string.cancel;
         params.negativeListener = new SettingDismissDialogListener(
         		SettingActivity.this);

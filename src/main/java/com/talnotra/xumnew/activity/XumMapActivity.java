@@ -183,16 +183,14 @@ public class XumMapActivity extends BaseMap {
 		}
 		initTitleLayout();
 		
-		MapLocateClickListener locateClick = new MapLocateClickListener(this);
-		locateButton.setOnClickListener(locateClick);
+		locateButton.setOnClickListener(new MapLocateClickListener(this));
 		initLocation();
 
 		// Example: 1500 / 1000f = 1.5, which is shown as "1.5KM".
 		float kmRadius = searchRadius / 1000f;
 		rTextView.setText(new StringBuilder(String.valueOf(String.valueOf(kmRadius))).append("KM")
 				.toString());
-		ToggleLayerClickListener tl = new ToggleLayerClickListener(this);
-		graphicsLayout.setOnClickListener(tl);
+		graphicsLayout.setOnClickListener(new ToggleLayerClickListener(this));
 
 		initSearch();
 	}
