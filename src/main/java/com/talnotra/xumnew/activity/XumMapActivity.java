@@ -190,7 +190,7 @@ public class XumMapActivity extends BaseMap {
 		float kmRadius = searchRadius / 1000f;
 		rTextView.setText(new StringBuilder(String.valueOf(String.valueOf(kmRadius))).append("KM")
 				.toString());
-		graphicsLayout.setOnClickListener(new ToggleLayerClickListener(this));
+		graphicsLayout.setOnClickListener(new RadiusClickListener(this));
 
 		initSearch();
 	}

@@ -3,13 +3,13 @@ package com.talnotra.xumnew.activity;
 import android.view.View;
 
 /**
- * Opens the radius dialog; despite the name, no layer is toggled here.
+ * Opens the radius dialog.
  */
-class ToggleLayerClickListener implements View.OnClickListener {
+class RadiusClickListener implements View.OnClickListener {
 
 	private final XumMapActivity activity;
 
-	ToggleLayerClickListener(XumMapActivity a) {
+	RadiusClickListener(XumMapActivity a) {
 		activity = a;
 	}
 
