@@ -188,7 +188,7 @@ public class XumMapActivity extends BaseMap {
 
 		// Example: 1500 / 1000f = 1.5, which is shown as "1.5KM".
 		float kmRadius = searchRadius / 1000f;
-		rTextView.setText(new StringBuilder(String.valueOf(String.valueOf(kmRadius))).append("KM")
+		rTextView.setText(new StringBuilder(String.valueOf(kmRadius)).append("KM")
 				.toString());
 		graphicsLayout.setOnClickListener(new RadiusClickListener(this));
 
@@ -303,13 +303,13 @@ public class XumMapActivity extends BaseMap {
 	}
 
 	/**
-	 * x1 is latitude and y1 is longitude, in degrees. Each is scaled by 1E6 and truncated, so
+	 * Latitude and longitude are in degrees. Each is scaled by 1E6 and truncated, so
 	 * 30.25 becomes 30250000.
 	 */
-	public Graphic buildCircleGraphic(double x1, double y1, int r) {
-		GeoPoint geoPoint = new GeoPoint((int) (x1 * 1E6), (int) (y1 * 1E6));
+	public Graphic buildCircleGraphic(double latitude, double longitude, int radius) {
+		GeoPoint geoPoint = new GeoPoint((int) (latitude * 1E6), (int) (longitude * 1E6));
 		Geometry geometry = new Geometry();
-		geometry.setCircle(geoPoint, r);
+		geometry.setCircle(geoPoint, radius);
 		Symbol symbol = new Symbol();
 		// 设置颜色
 		Symbol.Color mColor = symbol.new Color();
@@ -420,7 +420,7 @@ public class XumMapActivity extends BaseMap {
 		// loading state.
 		cancelRequests();
 		if (error != 0 || result == null) {
-			Toast.makeText(XumMapActivity.this, "抱歉，未找到结果", 1).show();
+			Toast.makeText(XumMapActivity.this, "抱歉，未找到结果", Toast.LENGTH_LONG).show();
 			return;
 		}
 
