@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest extends AppTest {
 	/** View fields that the screens fill only later (a picked thumbnail) or never use. */
-	private static final String LATER_VIEWS = " pictureItem currentThumb mapIcon ";
+	private static final String LATER_VIEWS = " pictureItem currentThumb voiceIcon ";
 
 	private static Intent screen(Class<? extends Activity> type) {
 		return new Intent(RuntimeEnvironment.getApplication(), type);

@@ -35,7 +35,7 @@ public class VoiceUploadActivity extends BaseActivity {
     double longitude = 0;
     double latitude = 0;
     VoiceButton voiceButton;
-    ImageView mapIcon = null;
+    ImageView voiceIcon = null;
     LinearLayout voiceListLayout = null;
     MediaPlayer mediaPlayer = null;
 
@@ -87,8 +87,8 @@ public class VoiceUploadActivity extends BaseActivity {
                         // Coordinates arrive as integers scaled by 1E6. Dividing by the double 1E6
                         // keeps the fraction, so 116397128 becomes 116.397128. The latitude key is
                         // "latitu" and has to match the sender.
-                        longitude = (double) (data.getExtras().getInt("longitude") / 1E6);
-                        latitude = (double) (data.getExtras().getInt("latitu") / 1E6);
+                        longitude = data.getExtras().getInt("longitude") / 1E6;
+                        latitude = data.getExtras().getInt("latitu") / 1E6;
                         addressText.setText(data.getExtras().getString("selectAddress"));
                     }
                     break;

@@ -26,15 +26,15 @@ class VoiceUploadAddListener implements OnRecordFinishedListener {
             String tip = activity.getString(R.string.upload_voice_ok);
             String resultTip = tip + "(" + activity.voiceList.size() + ")";
             activity.voiceButton.setText(resultTip);
-            activity.mapIcon = new ImageView(activity.context);
-            activity.mapIcon.setBackgroundResource(R.drawable.img_bg_stateful);
-            activity.mapIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            activity.mapIcon.setLayoutParams(new ViewGroup.LayoutParams(CommonUtil.dpToPx(activity.context,
+            activity.voiceIcon = new ImageView(activity.context);
+            activity.voiceIcon.setBackgroundResource(R.drawable.img_bg_stateful);
+            activity.voiceIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            activity.voiceIcon.setLayoutParams(new ViewGroup.LayoutParams(CommonUtil.dpToPx(activity.context,
                     70.0F), CommonUtil.dpToPx(activity.context, 40.0F)));
-            activity.mapIcon.setPadding(0, 5, 0, 0);
-            activity.voiceListLayout.addView(activity.mapIcon);
-            activity.mapIcon.setOnClickListener(new VoiceUploadPlayListener(this, result));
-            activity.mapIcon.setOnLongClickListener(new VoiceUploadLongClickListener(this,
+            activity.voiceIcon.setPadding(0, 5, 0, 0);
+            activity.voiceListLayout.addView(activity.voiceIcon);
+            activity.voiceIcon.setOnClickListener(new VoiceUploadPlayListener(this, result));
+            activity.voiceIcon.setOnLongClickListener(new VoiceUploadLongClickListener(this,
                     result));
         }
     }
