@@ -35,7 +35,7 @@ public class UserInfoEditActivity extends BaseActivity {
      * Built at field initialization with this activity and attached to the header image in
      * initTitleLayout.
      */
-    private View.OnClickListener headerClickListener = new UserInfoEditNameListener(this);
+    private View.OnClickListener headerClickListener = new UserInfoEditHeaderListener(this);
 
     private EditText nameEdit;
     TextView provinceText, cityText, districtText;
@@ -77,7 +77,7 @@ public class UserInfoEditActivity extends BaseActivity {
      * @param imagePath 图片路径
      */
     private void showHeaderImage(String imagePath) {
-        headerImage.setImageURI(Uri.parse(imagePath.toString()));
+        headerImage.setImageURI(Uri.parse(imagePath));
     }
 
     @Override
@@ -258,26 +258,26 @@ public class UserInfoEditActivity extends BaseActivity {
                 // fail.
                 if (city != null && city.getParentId() != null && city.getParentId() > 0) {
                     selectedArea = city;
-                    CityModel city1 = areaDao.findById(city.getParentId());
-                    if (city1 != null && city1.getParentId() != null && city1.getParentId() > 0) {
-                        CityModel city2 = areaDao.findById(city1.getParentId());
-                        if (city2 != null && city2.getName() != null) {
-                            provinceIndex = provinces.indexOf(city2);
-                            cities = areaDao.loadByParent(city2.getId());
-                            districts = areaDao.loadByParent(city1.getId());
-                            cityIndex = cities.indexOf(city1);
+                    CityModel parentArea = areaDao.findById(city.getParentId());
+                    if (parentArea != null && parentArea.getParentId() != null && parentArea.getParentId() > 0) {
+                        CityModel grandparentArea = areaDao.findById(parentArea.getParentId());
+                        if (grandparentArea != null && grandparentArea.getName() != null) {
+                            provinceIndex = provinces.indexOf(grandparentArea);
+                            cities = areaDao.loadByParent(grandparentArea.getId());
+                            districts = areaDao.loadByParent(parentArea.getId());
+                            cityIndex = cities.indexOf(parentArea);
                             districtIndex = districts.indexOf(city);
-                            provinceText.setText(city2.getName());
-                            cityText.setText(city1.getName());
+                            provinceText.setText(grandparentArea.getName());
+                            cityText.setText(parentArea.getName());
                             districtText.setText(city.getName());
                         }
-                    } else if (city1 != null) {
-                        provinceIndex = provinces.indexOf(city1);
-                        cities = areaDao.loadByParent(city1.getId());
+                    } else if (parentArea != null) {
+                        provinceIndex = provinces.indexOf(parentArea);
+                        cities = areaDao.loadByParent(parentArea.getId());
                         districts = areaDao.loadByParent(city.getId());
 
                         cityIndex = cities.indexOf(city);
-                        provinceText.setText(city1.getName());
+                        provinceText.setText(parentArea.getName());
                         cityText.setText(city.getName());
                     }
                 }
@@ -300,7 +300,7 @@ public class UserInfoEditActivity extends BaseActivity {
         // 获取输入内容
         String userName = nameEdit.getText().toString();
         String realName = realNameEdit.getText().toString();
-        String phoneNuber = phoneEdit.getText().toString();
+        String phoneNumber = phoneEdit.getText().toString();
         String address = addressEdit.getText().toString();
         String email = emailEdit.getText().toString();
 
@@ -321,7 +321,7 @@ public class UserInfoEditActivity extends BaseActivity {
         user.setToken(headerImagePath);
         user.setAddress(address);
         user.setEmail(email);
-        user.setPhone(phoneNuber);
+        user.setPhone(phoneNumber);
         user.setRealName(realName);
         user.setNickname(userName);
         user.setCity(selectedArea.getId());

@@ -5,11 +5,11 @@ import android.view.View;
 import com.talnotra.xumnew.util.PhotoPicker;
 import com.talnotra.xumnew.util.ViewUtils;
 
-class UserInfoEditNameListener implements View.OnClickListener {
+class UserInfoEditHeaderListener implements View.OnClickListener {
 
     final UserInfoEditActivity activity;
 
-    UserInfoEditNameListener(UserInfoEditActivity activity) {
+    UserInfoEditHeaderListener(UserInfoEditActivity activity) {
         this.activity = activity;
     }
 
