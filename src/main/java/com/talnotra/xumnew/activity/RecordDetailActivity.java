@@ -249,7 +249,7 @@ public class RecordDetailActivity extends BaseActivity {
 							}
 							  if(FileUtil.fileExists(fileName)){
 								  //如果存在
-								  Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(fileName.toString(), Thumbnails.MINI_KIND);
+								  Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(fileName, Thumbnails.MINI_KIND);
 								  imageItem.setImageBitmap(bitmap);
 								  imageItem.setOnClickListener(new PlayMediaPressListener(this,fileName));
 							   }else{

@@ -116,11 +116,10 @@ public class UploadProjectActivity extends BaseActivity {
 					// mediaType decides how the preview is made: 1 loads the image file, 3
 					// extracts a video frame, and 2 uses a fixed voice icon.
 					if (mediaType == 1) {
-						currentThumb.setImageURI(Uri.parse(mediaPath
-								.toString()));
+						currentThumb.setImageURI(Uri.parse(mediaPath));
 					} else if (mediaType == 3) {
 						Bitmap bmp = ThumbnailUtils.createVideoThumbnail(
-								mediaPath.toString(),
+								mediaPath,
 								MediaStore.Video.Thumbnails.MINI_KIND);
 						currentThumb.setImageBitmap(bmp);
 					} else if (mediaType == 2) {
@@ -173,11 +172,11 @@ public class UploadProjectActivity extends BaseActivity {
 		latitude = session.getLatitude();
 
 		picTabLayout = (LinearLayout) findViewById(R.id.upload_project_pictab_layout);
-		picTab = (View) findViewById(R.id.upload_project_pic_tab);
+		picTab = findViewById(R.id.upload_project_pic_tab);
 		vodTabLayout = (LinearLayout) findViewById(R.id.upload_project_vodtab_layout);
-		vodTab = (View) findViewById(R.id.upload_project_vod_tab);
+		vodTab = findViewById(R.id.upload_project_vod_tab);
 		voiceTabLayout = (LinearLayout) findViewById(R.id.upload_project_voicetab_layout);
-		voiceTab = (View) findViewById(R.id.upload_project_voice_tab);
+		voiceTab = findViewById(R.id.upload_project_voice_tab);
 
 		pictureEditButton = (ImageView) findViewById(R.id.project_upload_picture_edit);
 		pictureContainer = (LinearLayout) findViewById(R.id.project_upload_picture_view);

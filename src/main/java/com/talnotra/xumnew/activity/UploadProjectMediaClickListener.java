@@ -14,7 +14,7 @@ class UploadProjectMediaClickListener implements View.OnClickListener {
 
     UploadProjectMediaClickListener(UploadProjectActivity activity, String path) {
         this.activity = activity;
-        this.path = path.toString();
+        this.path = path;
     }
 
     @Override

@@ -9,7 +9,7 @@ class UploadProjectMediaLongClickListener implements View.OnLongClickListener {
 
     UploadProjectMediaLongClickListener(UploadProjectActivity activity, String path) {
         this.activity = activity;
-        this.path = path.toString();
+        this.path = path;
     }
 
     @Override
