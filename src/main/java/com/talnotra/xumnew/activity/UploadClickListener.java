@@ -27,12 +27,12 @@ class UploadClickListener implements View.OnClickListener {
 		boolean validated = activity.validateInput(roadname, detail);
 		if (validated) {
 
-			long createTime = activity.session.getCityId();
-			long updateTime = activity.session.getUserId();
+			long cityId = activity.session.getCityId();
+			long userId = activity.session.getUserId();
 
 			activity.voiceRecord = new ProjectModel();
-			activity.voiceRecord.setCreateTime(createTime);
-			activity.voiceRecord.setUpdateTime(updateTime);
+			activity.voiceRecord.setCreateTime(cityId);
+			activity.voiceRecord.setUpdateTime(userId);
 			activity.voiceRecord.setName(roadname);
 			activity.voiceRecord.setDescription(detail);
 			// A longitude of exactly 0 counts as "not set" and falls back to the session value.

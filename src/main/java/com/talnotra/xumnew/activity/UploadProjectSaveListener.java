@@ -24,12 +24,12 @@ class UploadProjectSaveListener implements View.OnClickListener {
 
         if (valid) {
 
-            long instance = activity.session.getCityId();
-            long identity = activity.session.getUserId();
+            long cityId = activity.session.getCityId();
+            long userId = activity.session.getUserId();
 
             activity.pendingRecord = new ProjectModel();
-            activity.pendingRecord.setCreateTime(instance);
-            activity.pendingRecord.setUpdateTime(identity);
+            activity.pendingRecord.setCreateTime(cityId);
+            activity.pendingRecord.setUpdateTime(userId);
             activity.pendingRecord.setName(address);// 上传时的地址
             activity.pendingRecord.setDescription(memo);
             activity.pendingRecord.setManager(activity.longitude == 0 ? activity.session.getLongitude() + "" : activity.longitude + "");
