@@ -33,7 +33,7 @@ class RecordDetailMessageHandler extends Handler {
 		// For 1, 2, 4 and 5 msg.obj must be an ImageView; for 3 it is a path.
 		case 1:
 			((ImageView) msg.obj).setImageResource(R.drawable.mc_forum_video_use);
-			ToastUtils.showToast(activity.context, 0, "附件下载成功，请再次点击播放");
+			ToastUtils.showToast(activity.context, Toast.LENGTH_SHORT, "附件下载成功，请再次点击播放");
 			break;
 		case 2:
 			((ImageView) msg.obj).setImageResource(R.drawable.mc_forum_video_use);
@@ -78,17 +78,17 @@ class RecordDetailMessageHandler extends Handler {
 						e.printStackTrace();
 						activity.mediaPlayer.release();
 						activity.mediaPlayer = null;
-						ToastUtils.showToastRes(activity.context, 0, R.string.play_fail);
+						ToastUtils.showToastRes(activity.context, Toast.LENGTH_SHORT, R.string.play_fail);
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
 						activity.mediaPlayer.release();
 						activity.mediaPlayer = null;
-						ToastUtils.showToastRes(activity.context, 0, R.string.play_fail);
+						ToastUtils.showToastRes(activity.context, Toast.LENGTH_SHORT, R.string.play_fail);
 					} catch (IOException e) {
 						e.printStackTrace();
 						activity.mediaPlayer.release();
 						activity.mediaPlayer = null;
-						ToastUtils.showToastRes(activity.context, 0, R.string.play_fail);
+						ToastUtils.showToastRes(activity.context, Toast.LENGTH_SHORT, R.string.play_fail);
 					}
 				} else {
 					ToastUtils.showToastRes(activity.context, 
@@ -99,7 +99,7 @@ class RecordDetailMessageHandler extends Handler {
 		}
 		case 4:
 			((ImageView) msg.obj).setImageResource(R.drawable.mc_forum_volume_use);
-			ToastUtils.showToast(activity.context, 0, "附件下载成功，请再次点击播放");
+			ToastUtils.showToast(activity.context, Toast.LENGTH_SHORT, "附件下载成功，请再次点击播放");
 			break;
 		case 5:
 			((ImageView) msg.obj).setImageResource(R.drawable.mc_forum_volume_use);

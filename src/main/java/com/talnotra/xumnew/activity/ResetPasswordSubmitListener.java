@@ -1,6 +1,7 @@
 package com.talnotra.xumnew.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.http.request.FindPasswordRequest;
@@ -26,7 +27,7 @@ class ResetPasswordSubmitListener implements View.OnClickListener {
 			
 		} else {
 			// An invalid phone shows the account hint and sends nothing.
-			ToastUtils.showToastRes(activity.context, 0, R.string.login_account_tip);
+			ToastUtils.showToastRes(activity.context, Toast.LENGTH_SHORT, R.string.login_account_tip);
 		}
 	}
 }

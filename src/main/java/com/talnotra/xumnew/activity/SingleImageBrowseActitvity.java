@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.cache.ImageLoader;
@@ -54,7 +55,7 @@ public class SingleImageBrowseActitvity extends Activity implements
 	 * 提示显示错误
 	 */
 	private void showImageError() {
-		ToastUtils.showToastRes(getBaseContext(), 0, R.string.imgerror);
+		ToastUtils.showToastRes(getBaseContext(), Toast.LENGTH_SHORT, R.string.imgerror);
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.db.model.ProjectModel;
@@ -153,13 +154,13 @@ public class UploadProjectActivity extends BaseActivity {
 		// location.
 		if (mediaType == 1
 				&& (mediaPaths == null || mediaPaths.size() <= 0)) {
-			ToastUtils.showToastRes(context, 0,
+			ToastUtils.showToastRes(context, Toast.LENGTH_SHORT,
 					R.string.upload_message_image);
 		} else if (memo == null || memo.length() <= 0) {
-			ToastUtils.showToastRes(context, 0,
+			ToastUtils.showToastRes(context, Toast.LENGTH_SHORT,
 					R.string.upload_message_memo);
 		} else if (longitude == 0 || latitude == 0) {
-			ToastUtils.showToastRes(context, 0,
+			ToastUtils.showToastRes(context, Toast.LENGTH_SHORT,
 					R.string.upload_message_locate);
 		} else {
 			returnValue = true;
@@ -215,7 +216,7 @@ public class UploadProjectActivity extends BaseActivity {
 			if (mediaPaths.size() < 5) {
 				PhotoPicker.showPhotoSourceDialog(UploadProjectActivity.this);
 			} else {
-				ToastUtils.showToastRes(context, 0,
+				ToastUtils.showToastRes(context, Toast.LENGTH_SHORT,
 						R.string.upload_img_num);
 			}
 			break;
@@ -223,7 +224,7 @@ public class UploadProjectActivity extends BaseActivity {
 			if (mediaPaths.size() < 1) {
 				PhotoPicker.startVideoRecord(UploadProjectActivity.this);
 			} else {
-				ToastUtils.showToastRes(context, 0,
+				ToastUtils.showToastRes(context, Toast.LENGTH_SHORT,
 						R.string.upload_video_num);
 			}
 			break;
@@ -262,7 +263,7 @@ public class UploadProjectActivity extends BaseActivity {
 			// Message 10 means the upload finished. The toast is shown and the page closes.
 			case 10:
 				// 上传结束
-				ToastUtils.showToastRes(context, 0, R.string.upload_ok);
+				ToastUtils.showToastRes(context, Toast.LENGTH_SHORT, R.string.upload_ok);
 				finish();
 				break;
 
@@ -275,7 +276,7 @@ public class UploadProjectActivity extends BaseActivity {
 							session.getCityId(), 10);
 				} else {
 					ToastUtils
-							.showToastRes(context, 0, R.string.upload_error);
+							.showToastRes(context, Toast.LENGTH_SHORT, R.string.upload_error);
 				}
 				break;
 			}

@@ -1,5 +1,7 @@
 package com.talnotra.xumnew.activity;
 
+import android.widget.Toast;
+
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.ui.ResultCallback;
 import com.talnotra.xumnew.util.FileUtil;
@@ -16,7 +18,7 @@ class UploadProjectVoiceAddedListener implements ResultCallback {
     @Override
     public void onResult(String result) {
         if (activity.mediaPaths.size() == 4) {
-            ToastUtils.showToastRes(activity.context, 0, R.string.upload_voice_num);
+            ToastUtils.showToastRes(activity.context, Toast.LENGTH_SHORT, R.string.upload_voice_num);
         } else if (FileUtil.fileExists(result)) {
             if (result != null) {
                 activity.currentMediaPath = result;

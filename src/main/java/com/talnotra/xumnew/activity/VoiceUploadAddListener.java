@@ -2,6 +2,7 @@ package com.talnotra.xumnew.activity;
 
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.ui.OnRecordFinishedListener;
@@ -20,7 +21,7 @@ class VoiceUploadAddListener implements OnRecordFinishedListener {
     @Override
     public void onRecordFinished(String result) {
         if (activity.voiceList.size() == 4) {
-            ToastUtils.showToastRes(activity.context, 0, R.string.upload_voice_num);
+            ToastUtils.showToastRes(activity.context, Toast.LENGTH_SHORT, R.string.upload_voice_num);
         } else if (FileUtil.fileExists(result)) {
             activity.voiceList.add(result);
             String tip = activity.getString(R.string.upload_voice_ok);

@@ -2,6 +2,7 @@ package com.talnotra.xumnew.activity;
 
 import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.util.ToastUtils;
@@ -35,17 +36,17 @@ class VoiceUploadPlayListener implements View.OnClickListener {
                 e.printStackTrace();
                 parent.activity.mediaPlayer.release();
                 parent.activity.mediaPlayer = null;
-                ToastUtils.showToastRes(parent.activity.context, 0, R.string.play_fail);
+                ToastUtils.showToastRes(parent.activity.context, Toast.LENGTH_SHORT, R.string.play_fail);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
                 parent.activity.mediaPlayer.release();
                 parent.activity.mediaPlayer = null;
-                ToastUtils.showToastRes(parent.activity.context, 0, R.string.play_fail);
+                ToastUtils.showToastRes(parent.activity.context, Toast.LENGTH_SHORT, R.string.play_fail);
             } catch (IOException e) {
                 e.printStackTrace();
                 parent.activity.mediaPlayer.release();
                 parent.activity.mediaPlayer = null;
-                ToastUtils.showToastRes(parent.activity.context, 0, R.string.play_fail);
+                ToastUtils.showToastRes(parent.activity.context, Toast.LENGTH_SHORT, R.string.play_fail);
             }
         }
     }

@@ -497,7 +497,7 @@ public class XumMapActivity extends BaseMap {
 			search.poiSearchNearBy(nearbyName, new GeoPoint((int) (session.getLatitude() * 1E6), (int) (session
 					.getLongitude() * 1E6)), searchRadius);
 		} else {
-			ToastUtils.showToast(this, 0, "请输入搜索内容");
+			ToastUtils.showToast(this, Toast.LENGTH_SHORT, "请输入搜索内容");
 		}
 	}
 
