@@ -33,26 +33,26 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 		parkLayout = findViewById(R.id.service_park_layout);
 		marketLayout = findViewById(R.id.service_market_layout);
 		// Comma-separated ids of the channels the user may see
-		String str = session.getCityFunction();
-		if(str!=null && str.length()>0){
-			String[] userAuth = str.split(",");
-		    List listStr = Arrays.asList(userAuth);
-		    if(!listStr.contains("3")){
+		String cityFunction = session.getCityFunction();
+		if(cityFunction!=null && cityFunction.length()>0){
+			String[] userAuth = cityFunction.split(",");
+		    List channelIds = Arrays.asList(userAuth);
+		    if(!channelIds.contains("3")){
 		    	newsLayout.setVisibility(View.GONE);
 		    }
-		    if(!listStr.contains("4")){
+		    if(!channelIds.contains("4")){
 		    	noticeLayout.setVisibility(View.GONE);
 		    }
-		    if(!listStr.contains("5")){
+		    if(!channelIds.contains("5")){
 		    	phoneLayout.setVisibility(View.GONE);
 		    }
-		    if(!listStr.contains("6")){
+		    if(!channelIds.contains("6")){
 		    	positionLayout.setVisibility(View.GONE);
 		    }
-		    if(!listStr.contains("7")){
+		    if(!channelIds.contains("7")){
 		    	tripLayout.setVisibility(View.GONE);
 		    }
-		    if(!listStr.contains("8")){
+		    if(!channelIds.contains("8")){
 		    	parkLayout.setVisibility(View.GONE);
 		    }
 		   
@@ -117,22 +117,22 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 			startActivity(intent);			
 			break;
 		case R.id.service_trip_layout:
-			Intent intent1 = new Intent(ServiceActivity.this,XumMapActivity.class);
-			intent1.putExtra("isManagement", 0);
-			startActivity(intent1);
+			Intent tripIntent = new Intent(ServiceActivity.this,XumMapActivity.class);
+			tripIntent.putExtra("isManagement", 0);
+			startActivity(tripIntent);
 			break;
 		case R.id.service_park_layout:
-			String str = session.getParkingNetUrl();
-			if(str!=null && str.length()>0){
+			String parkingUrl = session.getParkingNetUrl();
+			if(parkingUrl!=null && parkingUrl.length()>0){
 			   startActivity(new Intent(ServiceActivity.this,ServiceparkMapActivity.class));			
 			}else{
 				ToastUtils.showToast(ServiceActivity.this, Toast.LENGTH_SHORT, getString(R.string.part_tip));
 			}
 			break;
 		case R.id.service_market_layout:
-			Intent intent2 = new Intent(ServiceActivity.this,XumMapActivity.class);
-			intent2.putExtra("isManagement", 2);
-			startActivity(intent2);
+			Intent marketIntent = new Intent(ServiceActivity.this,XumMapActivity.class);
+			marketIntent.putExtra("isManagement", 2);
+			startActivity(marketIntent);
 			break;
 
 		default:
@@ -144,8 +144,8 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 	    public void onResume() {
 	        super.onResume();
 	        setLocationButton();
-	        String str = session.getParkingNetUrl();
-			if(!(str!=null && str.length()>0)){
+	        String parkingUrl = session.getParkingNetUrl();
+			if(!(parkingUrl!=null && parkingUrl.length()>0)){
 				parkLayout.setVisibility(View.GONE);
 		    }
 	    }
