@@ -67,8 +67,8 @@ public class ServiceparkMapActivity extends BaseMap {
 							park.getParentName(), park.getParentName());
 					View popView = LayoutInflater.from(ServiceparkMapActivity.this)
 							.inflate(R.layout.map_marker, null);
-					TextView paoTitle = (TextView)popView.findViewById(R.id.marker_title_text);
-					paoTitle.setText(park.getParentName()+park.getLevel()+"\n"+"剩余车位"+park.getSortOrder());
+					TextView markerTitle = (TextView)popView.findViewById(R.id.marker_title_text);
+					markerTitle.setText(park.getParentName()+park.getLevel()+"\n"+"剩余车位"+park.getSortOrder());
 					Bitmap bitmap = XumMapActivity.captureViewBitmap(popView);
 					overlayItem.setMarker(new BitmapDrawable(this.getResources(), bitmap));
 					markerOverlay.addItem(overlayItem);

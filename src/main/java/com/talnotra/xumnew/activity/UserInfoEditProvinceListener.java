@@ -14,7 +14,7 @@ class UserInfoEditProvinceListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if ((activity.provinces != null) && (activity.provinces.size() > 0)) {
             DialogUtils.showSingleChoice(activity.context, activity.provinces,
                     R.string.province_hint, new UserInfoEditProvincePickListener(this),

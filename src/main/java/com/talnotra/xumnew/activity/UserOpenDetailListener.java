@@ -16,8 +16,8 @@ class UserOpenDetailListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.showMessage(R.string.loading);
-        Intent itent = new Intent(activity, UserInfoDetailActivity.class);
-        itent.putExtra("userinfo_activity_type", 2);
-        activity.startActivity(itent);
+        Intent intent = new Intent(activity, UserInfoDetailActivity.class);
+        intent.putExtra("userinfo_activity_type", 2);
+        activity.startActivity(intent);
     }
 }
