@@ -19,7 +19,7 @@ public class ResetPswActivity extends BaseActivity {
 
 	}
 
-	private void initTitleLayout() {
+	private void initContentLayout() {
 		phoneEdit = (AccountEditText) findViewById(R.id.reset_phonenum_edit);
 		resetButton = (Button) findViewById(R.id.reset_psw_button);
 		resetButton.setOnClickListener(new ResetPasswordSubmitListener(this));
@@ -77,7 +77,7 @@ public class ResetPswActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reset_psw);
 		initTitle();
-		initTitleLayout();
+		initContentLayout();
 	}
 
 }

@@ -24,7 +24,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 
 	}
 
-	private void initTitleLayout() {
+	private void initContentLayout() {
 		newsLayout = findViewById(R.id.service_news_layout);
 		phoneLayout = findViewById(R.id.service_phone_layout);
 		noticeLayout = findViewById(R.id.service_notice_layout);
@@ -95,7 +95,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_service);
 		initTitle();
-		initTitleLayout();
+		initContentLayout();
 	}
 
 	@Override

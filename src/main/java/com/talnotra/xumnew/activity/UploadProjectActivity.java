@@ -88,7 +88,7 @@ public class UploadProjectActivity extends BaseActivity {
 	 *            文件路径
 	 */
 	void addMediaThumb(String mediaPath) {
-		// The list is normally created in initTitleLayout. This guard keeps the method usable even
+		// The list is normally created in initContentLayout. This guard keeps the method usable even
 		// when it was not.
 		if (mediaPaths == null) {
 			mediaPaths = new ArrayList<String>();
@@ -168,7 +168,7 @@ public class UploadProjectActivity extends BaseActivity {
 		return returnValue;
 	}
 
-	private void initTitleLayout() {
+	private void initContentLayout() {
 		longitude = session.getLongitude();
 		latitude = session.getLatitude();
 
@@ -352,7 +352,7 @@ public class UploadProjectActivity extends BaseActivity {
 		
 		initTitle();
 		
-		initTitleLayout();
+		initContentLayout();
 	}
 
 	@Override

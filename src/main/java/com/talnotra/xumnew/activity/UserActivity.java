@@ -45,7 +45,7 @@ public class UserActivity extends BaseActivity {
 	/**
 	 * 设置个人信息和个人上传记录的入口
 	 */
-	private void initTitleLayout() {
+	private void initContentLayout() {
 
 		informationLayout = (LinearLayout) findViewById(R.id.user_information_layout);
 		// Both entries pass this activity to their listeners, which open the detail and record
@@ -57,7 +57,7 @@ public class UserActivity extends BaseActivity {
 
 
 	/**
-	 * The layout must be set before initTitleLayout, because findViewById returns null until
+	 * The layout must be set before initContentLayout, because findViewById returns null until
 	 * content exists.
 	 */
 	@Override
@@ -67,7 +67,7 @@ public class UserActivity extends BaseActivity {
 		
 		initTitle();
 		
-		initTitleLayout();
+		initContentLayout();
 	}
 
 	@Override

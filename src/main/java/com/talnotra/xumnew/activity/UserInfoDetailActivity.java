@@ -134,7 +134,7 @@ public class UserInfoDetailActivity extends BaseActivity {
 		}
 	}
 
-	private void initTitleLayout() {
+	private void initContentLayout() {
 		loadUserInfo();
 	}
 
@@ -259,7 +259,7 @@ public class UserInfoDetailActivity extends BaseActivity {
 		
 		initTitle();
 		
-		// areaDao and the views must exist before initTitleLayout, since loadUserInfo uses them.
+		// areaDao and the views must exist before initContentLayout, since loadUserInfo uses them.
 		userDao = new UserDao(context);
 		areaDao = new CityDaoImpl(context);
 
@@ -273,7 +273,7 @@ public class UserInfoDetailActivity extends BaseActivity {
 		emailText = (TextView) findViewById(R.id.activity_userinformation_email_text);
 		levelLayout = (LinearLayout) findViewById(R.id.user_level_layout);
 
-		initTitleLayout();
+		initContentLayout();
 
 	}
 

@@ -33,7 +33,7 @@ import java.util.List;
 public class UserInfoEditActivity extends BaseActivity {
     /**
      * Built at field initialization with this activity and attached to the header image in
-     * initTitleLayout.
+     * initContentLayout.
      */
     private View.OnClickListener headerClickListener = new UserInfoEditHeaderListener(this);
 
@@ -142,7 +142,7 @@ public class UserInfoEditActivity extends BaseActivity {
         initTitle();
         userDao = new UserDao(context);
         areaDao = new CityDaoImpl(context);
-        // Provinces must be loaded before initTitleLayout, because fillUserData looks the stored
+        // Provinces must be loaded before initContentLayout, because fillUserData looks the stored
         // province up in this list.
         provinces = areaDao.loadTopLevel();
         headerImage = (ImageView) findViewById(R.id.user_head_imageView);
@@ -158,7 +158,7 @@ public class UserInfoEditActivity extends BaseActivity {
         districtText = (TextView) findViewById(R.id.user_district_text);
         user = userDao.findById(session.getUserId());
         // Runs after the user lookup, so fillUserData sees the stored user.
-        initTitleLayout();
+        initContentLayout();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class UserInfoEditActivity extends BaseActivity {
     /**
      * 初始化页面内容
      */
-    private void initTitleLayout() {
+    private void initContentLayout() {
         // 设置默认显示格式错误，为了让初次打开程序时不显示
 
         phoneEdit.setmCanNull(true);

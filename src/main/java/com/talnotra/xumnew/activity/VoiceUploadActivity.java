@@ -28,7 +28,7 @@ public class VoiceUploadActivity extends BaseActivity {
     EditText contentEdit = null;
     public String filePath = null;
     /**
-     * Created in initTitleLayout; validateInput treats null and empty alike.
+     * Created in initContentLayout; validateInput treats null and empty alike.
      */
     public List voiceList = null;// 语音文件列表
     ProjectModel voiceRecord = null;
@@ -104,7 +104,7 @@ public class VoiceUploadActivity extends BaseActivity {
         setContentView(R.layout.activity_voice_upload);
         super.onCreate(savedInstanceState);
         initTitle();
-        initTitleLayout();
+        initContentLayout();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class VoiceUploadActivity extends BaseActivity {
     /**
      * 初始化主要内容布局
      */
-    private void initTitleLayout() {
+    private void initContentLayout() {
         voiceList = new ArrayList();
         voiceListLayout = (LinearLayout) findViewById(R.id.linearLayout_voice_list);
         contentEdit = (EditText) findViewById(R.id.activity_upload_voice_text);

@@ -44,7 +44,7 @@ public class WebActivity extends BaseActivity {
         initTitle();
         // Without a URL the web view is never set up, and webView stays null.
         if (pageUrl != null && pageUrl.length() > 0) {
-            initTitleLayout();
+            initWebView();
         }
     }
 
@@ -67,7 +67,7 @@ public class WebActivity extends BaseActivity {
      * NewApi is suppressed for setDisplayZoomControls, which needs API 11.
      */
     @SuppressLint("NewApi")
-    private void initTitleLayout() {
+    private void initWebView() {
         webView = (WebView) findViewById(R.id.webView);
         webView.loadUrl(pageUrl);
         webView.getSettings().setJavaScriptEnabled(true);
