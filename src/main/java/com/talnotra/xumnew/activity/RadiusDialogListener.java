@@ -27,10 +27,10 @@ class RadiusDialogListener implements DialogInterface.OnClickListener {
 		if (activity.locationData == null) {
 			return;
 		}
-		EditText rInput = (EditText) view.findViewById(R.id.input_radii_edittext);
-		if (rInput.getText() != null && rInput.getText().length() > 0) {
+		EditText radiusInput = (EditText) view.findViewById(R.id.input_radii_edittext);
+		if (radiusInput.getText() != null && radiusInput.getText().length() > 0) {
 			try {
-				XumMapActivity.searchRadius = Integer.valueOf(rInput.getText().toString());
+				XumMapActivity.searchRadius = Integer.valueOf(radiusInput.getText().toString());
 			} catch (NumberFormatException e) {
 				Toast.makeText(activity.context, activity.getString(R.string.input_r), Toast.LENGTH_SHORT).show();
 				return;

@@ -26,22 +26,22 @@ class TransitSearchListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		activity.busMoreLayout.setVisibility(View.GONE);
 		activity.busButton.setImageResource(R.drawable.ic_bus_normal);// 取消选中状态
-		EditText sInput = (EditText) view.findViewById(R.id.starting_point_edit);
-		EditText eInput = (EditText) view.findViewById(R.id.end_point_edit);
+		EditText startInput = (EditText) view.findViewById(R.id.starting_point_edit);
+		EditText endInput = (EditText) view.findViewById(R.id.end_point_edit);
 		// Defaults to the session address and its E6 coordinates.
 		MKPlanNode start = new MKPlanNode();
 		start.name = activity.session.getLocationAddress();
 		start.pt = new GeoPoint(activity.session.getLatitudeE6(), activity.session.getLongitudeE6());
-		if (sInput.getText() != null && sInput.getText().length() > 0) {
-			start.name = sInput.getText().toString();
+		if (startInput.getText() != null && startInput.getText().length() > 0) {
+			start.name = startInput.getText().toString();
 			// A typed start replaces the default. pt is cleared so the search resolves the start
 			// by name.
 			start.pt = null;
 		}
 		MKPlanNode end = new MKPlanNode();
 		// A destination is required. Without it only a toast is shown.
-		if (eInput.getText() != null && eInput.getText().length() > 0) {
-			end.name = eInput.getText().toString();
+		if (endInput.getText() != null && endInput.getText().length() > 0) {
+			end.name = endInput.getText().toString();
 			activity.refreshOverlays();
 			activity.showMessage(R.string.loading);
 			activity.search.transitSearch(activity.session.getLocationCity(), start, end);

@@ -257,7 +257,7 @@ public class UploadProjectActivity extends BaseActivity {
 		if (intent != null) {
 			int message = intent.getIntExtra(
 					"http_broadcast_message", -1);
-			boolean flag = intent.getBooleanExtra(
+			boolean isSuccess = intent.getBooleanExtra(
 					"http_broadcast_result", false);
 			switch (message) {
 			// Message 10 means the upload finished. The toast is shown and the page closes.
@@ -269,7 +269,7 @@ public class UploadProjectActivity extends BaseActivity {
 
 			case 11:
 				// 上传开始
-				if (flag) {
+				if (isSuccess) {
 					showMessage(R.string.uploading);
 					RecordListRequest.getInstance(context).requestRecordList(
 							session.getUserId(),

@@ -427,9 +427,9 @@ public class XumMapActivity extends BaseMap {
 		if (result.getCurrentNumPois() > 0) {
 
 			if (busSearchPending) {
-				int nNum = result.getCurrentNumPois();
+				int poiCount = result.getCurrentNumPois();
 
-				for (int i = 0; i < nNum; i++) {
+				for (int i = 0; i < poiCount; i++) {
 					// Only POIs of type 2 start a bus line search by uid. The flag is then
 					// cleared, so the following result is drawn normally again.
 					if (2 == result.getPoi(i).ePoiType) {
