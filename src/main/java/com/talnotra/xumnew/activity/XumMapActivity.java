@@ -52,7 +52,7 @@ public class XumMapActivity extends BaseMap {
 	LocationData locationData = null;
 
 	// 生活服务按钮
-	private ImageView wcButton = null, bikeButton = null, shopButton = null,
+	private ImageView wcButton = null, bikeButton = null, parkingButton = null,
 			bankButton = null, restaurantButton = null, sceneryButton = null;
 	ImageView busButton = null;
 
@@ -104,7 +104,7 @@ public class XumMapActivity extends BaseMap {
 		wcButton.setImageResource(R.drawable.ic_wc_normal);
 		busButton.setImageResource(R.drawable.ic_bus_normal);
 		bikeButton.setImageResource(R.drawable.ic_bike_normal);
-		shopButton.setImageResource(R.drawable.icon_parking_normal);
+		parkingButton.setImageResource(R.drawable.icon_parking_normal);
 		bankButton.setImageResource(R.drawable.ic_bank_normal);
 		restaurantButton.setImageResource(R.drawable.ic_restaurant_normal);
 		sceneryButton.setImageResource(R.drawable.ic_scenery_normal);
@@ -216,8 +216,8 @@ public class XumMapActivity extends BaseMap {
 		bikeButton = (ImageView) findViewById(R.id.activity_map_bike_btn);
 		bikeButton.setOnClickListener(new BikeRentClickListener(this));
 
-		shopButton = (ImageView) findViewById(R.id.activity_map_shop_btn);
-		shopButton.setOnClickListener(new ParkingClickListener(this));
+		parkingButton = (ImageView) findViewById(R.id.activity_map_shop_btn);
+		parkingButton.setOnClickListener(new ParkingClickListener(this));
 
 		bankButton = (ImageView) findViewById(R.id.activity_map_bank_btn);
 		bankButton.setOnClickListener(new BankClickListener(this));
