@@ -107,7 +107,7 @@ public class RecordDetailActivity extends BaseActivity {
 	private TextView stateView;
 	
 	// 消息处理器
-		Handler handler2 = new RecordDetailMessageHandler(this);
+		Handler messageHandler = new RecordDetailMessageHandler(this);
 		/**
 		 * 后台下载附件
 		 * 
@@ -249,7 +249,7 @@ public class RecordDetailActivity extends BaseActivity {
 							}
 							  if(FileUtil.fileExists(fileName)){
 								  //如果存在
-								  Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(fileName.toString(), Thumbnails.MINI_KIND);
+								  Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(fileName, Thumbnails.MINI_KIND);
 								  imageItem.setImageBitmap(bitmap);
 								  imageItem.setOnClickListener(new PlayMediaPressListener(this,fileName));
 							   }else{
@@ -278,7 +278,7 @@ public class RecordDetailActivity extends BaseActivity {
 			}
 			// Runs only when the record exists. A missing record (id -1 or not found) leaves the
 			// layout unfilled and sends no request.
-			initTitleLayout();
+			requestFlowState();
 		}
 	}
 	/**
@@ -389,7 +389,7 @@ public class RecordDetailActivity extends BaseActivity {
 	@Override
 	protected void initViews() {}
 	
-	public void initTitleLayout() {
+	public void requestFlowState() {
 		showMessage(R.string.loading);
 	
 		// The trailing 16 is the message code that handleIntent handles as case 16.

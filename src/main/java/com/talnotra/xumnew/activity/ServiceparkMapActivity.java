@@ -44,9 +44,7 @@ public class ServiceparkMapActivity extends BaseMap {
 	private void initMapView() {
 		showCenterAddress = false;
 		initTitleLayout();
-		ServiceparkMapLocateListener locateListener = new ServiceparkMapLocateListener(
-				this);
-		locateButton.setOnClickListener(locateListener);
+		locateButton.setOnClickListener(new ServiceparkMapLocateListener(this));
 		initLocation();
 		initSearchLayout();
 		if (parkPoints != null && parkPoints.size() > 0) {
@@ -69,8 +67,8 @@ public class ServiceparkMapActivity extends BaseMap {
 							park.getName(), park.getName());
 					View popView = LayoutInflater.from(ServiceparkMapActivity.this)
 							.inflate(R.layout.map_marker, null);
-					TextView paoTitle = (TextView)popView.findViewById(R.id.marker_title_text);
-					paoTitle.setText(park.getName()+park.getBerths()+"\n"+"剩余车位"+park.getFreeBerths());
+					TextView markerTitle = (TextView)popView.findViewById(R.id.marker_title_text);
+					markerTitle.setText(park.getName()+park.getBerths()+"\n"+"剩余车位"+park.getFreeBerths());
 					Bitmap bitmap = XumMapActivity.captureViewBitmap(popView);
 					overlayItem.setMarker(new BitmapDrawable(this.getResources(), bitmap));
 					markerOverlay.addItem(overlayItem);

@@ -30,14 +30,13 @@ public class SettingActivity extends BaseActivity implements
 	}
 	
 	private void showUpdateDialog(String path, String version) {
-        final String downloadPath = path;
         StringBuilder sb = new StringBuilder();
         sb.append(getString(R.string.new_client_version)).append(version);
         AlertDialogParams params = new AlertDialogParams();
         params.titleId = R.string.tips_attention;
         params.message= sb.toString();
         params.positiveTextId = android.R.string.ok;
-        params.positiveListener = new SettingOpenFileListener(SettingActivity.this, downloadPath);
+        params.positiveListener = new SettingOpenFileListener(SettingActivity.this, path);
         params.negativeTextId = android.R.string.cancel;
         params.negativeListener = new SettingDismissDialogListener(
         		SettingActivity.this);
@@ -60,9 +59,9 @@ public class SettingActivity extends BaseActivity implements
         params.titleId = R.string.logout;
         params.messageId = R.string.logout_tips;
         params.positiveTextId = android.R.string.ok;
-        params.positiveListener = new SettingClearCacheConfirmListener(SettingActivity.this);
+        params.positiveListener = new SettingLogoutConfirmListener(SettingActivity.this);
         params.negativeTextId = android.R.string.cancel;
-        params.negativeListener = new SettingClearCacheCancelListener(SettingActivity.this);
+        params.negativeListener = new SettingLogoutCancelListener(SettingActivity.this);
         params.cancelListener = new SettingCancelListener(SettingActivity.this);
         DialogUtils.showConfirmDialog(SettingActivity.this, params);
     }
@@ -124,7 +123,7 @@ public class SettingActivity extends BaseActivity implements
 		bindListeners();
 	}
 
-	protected void initTitleLayout() {
+	protected void showClearCacheDialog() {
 		AlertDialogParams params = new AlertDialogParams();
 		if (params != null) {
 			params.titleId = R.string.tips_attention;
@@ -147,7 +146,7 @@ public class SettingActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.setting_activity_clear:
-			initTitleLayout();
+			showClearCacheDialog();
 			break;
 		case R.id.setting_activity_change_psw:
 			intent = new Intent();

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talnotra.xumnew.R;
 import com.talnotra.xumnew.db.model.ProjectModel;
@@ -87,7 +88,7 @@ public class UploadProjectActivity extends BaseActivity {
 	 *            文件路径
 	 */
 	void addMediaThumb(String mediaPath) {
-		// The list is normally created in initTitleLayout. This guard keeps the method usable even
+		// The list is normally created in initContentLayout. This guard keeps the method usable even
 		// when it was not.
 		if (mediaPaths == null) {
 			mediaPaths = new ArrayList<String>();
@@ -116,11 +117,10 @@ public class UploadProjectActivity extends BaseActivity {
 					// mediaType decides how the preview is made: 1 loads the image file, 3
 					// extracts a video frame, and 2 uses a fixed voice icon.
 					if (mediaType == 1) {
-						currentThumb.setImageURI(Uri.parse(mediaPath
-								.toString()));
+						currentThumb.setImageURI(Uri.parse(mediaPath));
 					} else if (mediaType == 3) {
 						Bitmap bmp = ThumbnailUtils.createVideoThumbnail(
-								mediaPath.toString(),
+								mediaPath,
 								MediaStore.Video.Thumbnails.MINI_KIND);
 						currentThumb.setImageBitmap(bmp);
 					} else if (mediaType == 2) {
@@ -154,13 +154,13 @@ public class UploadProjectActivity extends BaseActivity {
 		// location.
 		if (mediaType == 1
 				&& (mediaPaths == null || mediaPaths.size() <= 0)) {
-			ToastUtils.showToastRes(context, 0,
+			ToastUtils.showToastRes(context, Toast.LENGTH_SHORT,
 					R.string.upload_message_image);
 		} else if (memo == null || memo.length() <= 0) {
-			ToastUtils.showToastRes(context, 0,
+			ToastUtils.showToastRes(context, Toast.LENGTH_SHORT,
 					R.string.upload_message_memo);
 		} else if (longitude == 0 || latitude == 0) {
-			ToastUtils.showToastRes(context, 0,
+			ToastUtils.showToastRes(context, Toast.LENGTH_SHORT,
 					R.string.upload_message_locate);
 		} else {
 			returnValue = true;
@@ -168,16 +168,16 @@ public class UploadProjectActivity extends BaseActivity {
 		return returnValue;
 	}
 
-	private void initTitleLayout() {
+	private void initContentLayout() {
 		longitude = session.getLongitude();
 		latitude = session.getLatitude();
 
 		picTabLayout = (LinearLayout) findViewById(R.id.upload_project_pictab_layout);
-		picTab = (View) findViewById(R.id.upload_project_pic_tab);
+		picTab = findViewById(R.id.upload_project_pic_tab);
 		vodTabLayout = (LinearLayout) findViewById(R.id.upload_project_vodtab_layout);
-		vodTab = (View) findViewById(R.id.upload_project_vod_tab);
+		vodTab = findViewById(R.id.upload_project_vod_tab);
 		voiceTabLayout = (LinearLayout) findViewById(R.id.upload_project_voicetab_layout);
-		voiceTab = (View) findViewById(R.id.upload_project_voice_tab);
+		voiceTab = findViewById(R.id.upload_project_voice_tab);
 
 		pictureEditButton = (ImageView) findViewById(R.id.project_upload_picture_edit);
 		pictureContainer = (LinearLayout) findViewById(R.id.project_upload_picture_view);
@@ -216,7 +216,7 @@ public class UploadProjectActivity extends BaseActivity {
 			if (mediaPaths.size() < 5) {
 				PhotoPicker.showPhotoSourceDialog(UploadProjectActivity.this);
 			} else {
-				ToastUtils.showToastRes(context, 0,
+				ToastUtils.showToastRes(context, Toast.LENGTH_SHORT,
 						R.string.upload_img_num);
 			}
 			break;
@@ -224,7 +224,7 @@ public class UploadProjectActivity extends BaseActivity {
 			if (mediaPaths.size() < 1) {
 				PhotoPicker.startVideoRecord(UploadProjectActivity.this);
 			} else {
-				ToastUtils.showToastRes(context, 0,
+				ToastUtils.showToastRes(context, Toast.LENGTH_SHORT,
 						R.string.upload_video_num);
 			}
 			break;
@@ -257,26 +257,26 @@ public class UploadProjectActivity extends BaseActivity {
 		if (intent != null) {
 			int message = intent.getIntExtra(
 					"http_broadcast_message", -1);
-			boolean flag = intent.getBooleanExtra(
+			boolean isSuccess = intent.getBooleanExtra(
 					"http_broadcast_result", false);
 			switch (message) {
 			// Message 10 means the upload finished. The toast is shown and the page closes.
 			case 10:
 				// 上传结束
-				ToastUtils.showToastRes(context, 0, R.string.upload_ok);
+				ToastUtils.showToastRes(context, Toast.LENGTH_SHORT, R.string.upload_ok);
 				finish();
 				break;
 
 			case 11:
 				// 上传开始
-				if (flag) {
+				if (isSuccess) {
 					showMessage(R.string.uploading);
 					RecordListRequest.getInstance(context).requestRecordList(
 							session.getUserId(),
 							session.getCityId(), 10);
 				} else {
 					ToastUtils
-							.showToastRes(context, 0, R.string.upload_error);
+							.showToastRes(context, Toast.LENGTH_SHORT, R.string.upload_error);
 				}
 				break;
 			}
@@ -352,7 +352,7 @@ public class UploadProjectActivity extends BaseActivity {
 		
 		initTitle();
 		
-		initTitleLayout();
+		initContentLayout();
 	}
 
 	@Override

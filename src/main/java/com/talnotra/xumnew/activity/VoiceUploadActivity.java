@@ -28,14 +28,14 @@ public class VoiceUploadActivity extends BaseActivity {
     EditText contentEdit = null;
     public String filePath = null;
     /**
-     * Created in initTitleLayout; validateInput treats null and empty alike.
+     * Created in initContentLayout; validateInput treats null and empty alike.
      */
     public List voiceList = null;// 语音文件列表
     ProjectModel voiceRecord = null;
     double longitude = 0;
     double latitude = 0;
     VoiceButton voiceButton;
-    ImageView mapIcon = null;
+    ImageView voiceIcon = null;
     LinearLayout voiceListLayout = null;
     MediaPlayer mediaPlayer = null;
 
@@ -87,8 +87,8 @@ public class VoiceUploadActivity extends BaseActivity {
                         // Coordinates arrive as integers scaled by 1E6. Dividing by the double 1E6
                         // keeps the fraction, so 116397128 becomes 116.397128. The latitude key is
                         // "latitu" and has to match the sender.
-                        longitude = (double) (data.getExtras().getInt("longitude") / 1E6);
-                        latitude = (double) (data.getExtras().getInt("latitu") / 1E6);
+                        longitude = data.getExtras().getInt("longitude") / 1E6;
+                        latitude = data.getExtras().getInt("latitu") / 1E6;
                         addressText.setText(data.getExtras().getString("selectAddress"));
                     }
                     break;
@@ -104,7 +104,7 @@ public class VoiceUploadActivity extends BaseActivity {
         setContentView(R.layout.activity_voice_upload);
         super.onCreate(savedInstanceState);
         initTitle();
-        initTitleLayout();
+        initContentLayout();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class VoiceUploadActivity extends BaseActivity {
     /**
      * 初始化主要内容布局
      */
-    private void initTitleLayout() {
+    private void initContentLayout() {
         voiceList = new ArrayList();
         voiceListLayout = (LinearLayout) findViewById(R.id.linearLayout_voice_list);
         contentEdit = (EditText) findViewById(R.id.activity_upload_voice_text);

@@ -52,7 +52,7 @@ public class XumMapActivity extends BaseMap {
 	LocationData locationData = null;
 
 	// 生活服务按钮
-	private ImageView wcButton = null, bikeButton = null, shopButton = null,
+	private ImageView wcButton = null, bikeButton = null, parkingButton = null,
 			bankButton = null, restaurantButton = null, sceneryButton = null;
 	ImageView busButton = null;
 
@@ -104,7 +104,7 @@ public class XumMapActivity extends BaseMap {
 		wcButton.setImageResource(R.drawable.ic_wc_normal);
 		busButton.setImageResource(R.drawable.ic_bus_normal);
 		bikeButton.setImageResource(R.drawable.ic_bike_normal);
-		shopButton.setImageResource(R.drawable.icon_parking_normal);
+		parkingButton.setImageResource(R.drawable.icon_parking_normal);
 		bankButton.setImageResource(R.drawable.ic_bank_normal);
 		restaurantButton.setImageResource(R.drawable.ic_restaurant_normal);
 		sceneryButton.setImageResource(R.drawable.ic_scenery_normal);
@@ -183,16 +183,14 @@ public class XumMapActivity extends BaseMap {
 		}
 		initTitleLayout();
 		
-		MapLocateClickListener locateClick = new MapLocateClickListener(this);
-		locateButton.setOnClickListener(locateClick);
+		locateButton.setOnClickListener(new MapLocateClickListener(this));
 		initLocation();
 
 		// Example: 1500 / 1000f = 1.5, which is shown as "1.5KM".
 		float kmRadius = searchRadius / 1000f;
-		rTextView.setText(new StringBuilder(String.valueOf(String.valueOf(kmRadius))).append("KM")
+		rTextView.setText(new StringBuilder(String.valueOf(kmRadius)).append("KM")
 				.toString());
-		ToggleLayerClickListener tl = new ToggleLayerClickListener(this);
-		graphicsLayout.setOnClickListener(tl);
+		graphicsLayout.setOnClickListener(new RadiusClickListener(this));
 
 		initSearch();
 	}
@@ -218,8 +216,8 @@ public class XumMapActivity extends BaseMap {
 		bikeButton = (ImageView) findViewById(R.id.activity_map_bike_btn);
 		bikeButton.setOnClickListener(new BikeRentClickListener(this));
 
-		shopButton = (ImageView) findViewById(R.id.activity_map_shop_btn);
-		shopButton.setOnClickListener(new ParkingClickListener(this));
+		parkingButton = (ImageView) findViewById(R.id.activity_map_shop_btn);
+		parkingButton.setOnClickListener(new ParkingClickListener(this));
 
 		bankButton = (ImageView) findViewById(R.id.activity_map_bank_btn);
 		bankButton.setOnClickListener(new BankClickListener(this));
@@ -305,13 +303,13 @@ public class XumMapActivity extends BaseMap {
 	}
 
 	/**
-	 * x1 is latitude and y1 is longitude, in degrees. Each is scaled by 1E6 and truncated, so
+	 * Latitude and longitude are in degrees. Each is scaled by 1E6 and truncated, so
 	 * 30.25 becomes 30250000.
 	 */
-	public Graphic buildCircleGraphic(double x1, double y1, int r) {
-		GeoPoint geoPoint = new GeoPoint((int) (x1 * 1E6), (int) (y1 * 1E6));
+	public Graphic buildCircleGraphic(double latitude, double longitude, int radius) {
+		GeoPoint geoPoint = new GeoPoint((int) (latitude * 1E6), (int) (longitude * 1E6));
 		Geometry geometry = new Geometry();
-		geometry.setCircle(geoPoint, r);
+		geometry.setCircle(geoPoint, radius);
 		Symbol symbol = new Symbol();
 		// 设置颜色
 		Symbol.Color mColor = symbol.new Color();
@@ -422,16 +420,16 @@ public class XumMapActivity extends BaseMap {
 		// loading state.
 		cancelRequests();
 		if (error != 0 || result == null) {
-			Toast.makeText(XumMapActivity.this, "抱歉，未找到结果", 1).show();
+			Toast.makeText(XumMapActivity.this, "抱歉，未找到结果", Toast.LENGTH_LONG).show();
 			return;
 		}
 
 		if (result.getCurrentNumPois() > 0) {
 
 			if (busSearchPending) {
-				int nNum = result.getCurrentNumPois();
+				int poiCount = result.getCurrentNumPois();
 
-				for (int i = 0; i < nNum; i++) {
+				for (int i = 0; i < poiCount; i++) {
 					// Only POIs of type 2 start a bus line search by uid. The flag is then
 					// cleared, so the following result is drawn normally again.
 					if (2 == result.getPoi(i).ePoiType) {
@@ -499,7 +497,7 @@ public class XumMapActivity extends BaseMap {
 			search.poiSearchNearBy(nearbyName, new GeoPoint((int) (session.getLatitude() * 1E6), (int) (session
 					.getLongitude() * 1E6)), searchRadius);
 		} else {
-			ToastUtils.showToast(this, 0, "请输入搜索内容");
+			ToastUtils.showToast(this, Toast.LENGTH_SHORT, "请输入搜索内容");
 		}
 	}
 
