@@ -131,7 +131,7 @@ public class InfoTest extends AppTest {
 		long city = AppPreferences.getInstance(hotlines).getCityId();
 		assertEquals(3, new HotLineDaoImpl(hotlines).loadByProject(city).size());
 		assertEquals(4, list.getCount());
-		assertEquals("12345", ((HotLineModel) list.getItemAtPosition(1)).getNumber());
+		assertEquals("12345", ((HotLineModel) list.getItemAtPosition(1)).getPhoneNumber());
 
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

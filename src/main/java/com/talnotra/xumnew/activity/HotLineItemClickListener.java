@@ -19,7 +19,7 @@ class HotLineItemClickListener implements AdapterView.OnItemClickListener{
 		// The number comes from the clicked HotLineModel. The message is the dial prompt followed
 		// by the number. Confirming dials through DialPhoneListener, and cancelling only dismisses
 		// the dialog.
-		String phone = ((HotLineModel) parent.getItemAtPosition(position)).getNumber();
+		String phone = ((HotLineModel) parent.getItemAtPosition(position)).getPhoneNumber();
 		final AlertDialogParams params = new AlertDialogParams();
 		params.titleId = R.string.service_phone;
 		params.message = activity.getString(R.string.dail_call) + phone;

@@ -3,56 +3,56 @@ package com.talnotra.xumnew.db.model;
 import java.io.Serializable;
 
 /**
- * id is a nullable Long, so null can mean not yet stored. type is a primitive int and defaults to
+ * id is a nullable Long, so null can mean not yet stored. cityId is a primitive int and defaults to
  * 0.
  */
 public class HotLineModel implements Serializable {
 
 	private Long id;
-	private int type;
-	private String title;
-	private String number;
+	private int cityId;
+	private String department;
+	private String phoneNumber;
 
 	public HotLineModel() {
 	}
 
-	public HotLineModel(Long id, int type, String title, String number) {
+	public HotLineModel(Long id, int cityId, String department, String phoneNumber) {
 		this.id = id;
-		this.type = type;
-		this.title = title;
-		this.number = number;
+		this.cityId = cityId;
+		this.department = department;
+		this.phoneNumber = phoneNumber;
 	}
 
 	public Long getId() {
 		return id;
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public void setCityId(int cityId) {
+		this.cityId = cityId;
 	}
 
 	public void setId(Long id) {
 		this.id = id;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setDepartment(String department) {
+		this.department = department;
 	}
 
-	public int getType() {
-		return type;
+	public int getCityId() {
+		return cityId;
 	}
 
-	public void setNumber(String number) {
-		this.number = number;
+	public void setPhoneNumber(String phoneNumber) {
+		this.phoneNumber = phoneNumber;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getDepartment() {
+		return department;
 	}
 
-	public String getNumber() {
-		return number;
+	public String getPhoneNumber() {
+		return phoneNumber;
 	}
 
 }

@@ -56,14 +56,14 @@ public class HotLineModelDao extends AbstractDao<HotLineModel, Long> {
             stmt.bindLong(1, id);
         }
         // Always bound, because CITYID is NOT NULL.
-        stmt.bindLong(2, entity.getType());
+        stmt.bindLong(2, entity.getCityId());
  
-        String department = entity.getTitle();
+        String department = entity.getDepartment();
         if (department != null) {
             stmt.bindString(3, department);
         }
  
-        String phoneNumber = entity.getNumber();
+        String phoneNumber = entity.getPhoneNumber();
         if (phoneNumber != null) {
             stmt.bindString(4, phoneNumber);
         }

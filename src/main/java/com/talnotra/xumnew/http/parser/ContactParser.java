@@ -25,7 +25,7 @@ public class ContactParser {
 	 * Returns null for null or empty input and otherwise a list. A missing Name or Phone becomes
 	 * "". Any exception keeps the entries parsed so far.
 	 */
-	public List parseContacts(String json,long category){
+	public List parseContacts(String json,long cityId){
 		if(json == null || json.length() <= 0){
 			return null;
 		}
@@ -37,10 +37,10 @@ public class ContactParser {
 				for(int i = 0;i < jsonArray.length();i++){
 					JSONObject obj = jsonArray.getJSONObject(i);
 					HotLineModel hotLineModel = new HotLineModel();
-					hotLineModel.setTitle(JsonUtil.optString(obj,"Name") == null ? "" : JsonUtil.optString(obj,"Name"));
-					hotLineModel.setNumber(JsonUtil.optString(obj,"Phone") == null ? "" : JsonUtil.optString(obj,"Phone"));
-					// A category outside the int range wraps when cast.
-					hotLineModel.setType((int)category);
+					hotLineModel.setDepartment(JsonUtil.optString(obj,"Name") == null ? "" : JsonUtil.optString(obj,"Name"));
+					hotLineModel.setPhoneNumber(JsonUtil.optString(obj,"Phone") == null ? "" : JsonUtil.optString(obj,"Phone"));
+					// A city id outside the int range wraps when cast.
+					hotLineModel.setCityId((int)cityId);
 					hotLineModels.add(hotLineModel);
 				}
 			}

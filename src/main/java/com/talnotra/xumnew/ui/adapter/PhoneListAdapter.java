@@ -80,16 +80,16 @@ public class PhoneListAdapter extends BaseAdapter {
 		}
 		
 		// Empty fields become "" so text from a recycled row is cleared.
-		if((hotLineModel.getTitle() != null) && (hotLineModel.getTitle().length() > 0)){
+		if((hotLineModel.getDepartment() != null) && (hotLineModel.getDepartment().length() > 0)){
 			
-			addressText.setText(hotLineModel.getTitle());
+			addressText.setText(hotLineModel.getDepartment());
 		}else {
 			
 			addressText.setText("");
 		}
-		if((hotLineModel.getNumber() != null) && (hotLineModel.getNumber().length() > 0)){
+		if((hotLineModel.getPhoneNumber() != null) && (hotLineModel.getPhoneNumber().length() > 0)){
 			
-			numberText.setText(hotLineModel.getNumber());
+			numberText.setText(hotLineModel.getPhoneNumber());
 		}else {
 			
 			numberText.setText("");
