@@ -102,19 +102,19 @@ public class NewsDetailActivity extends BaseActivity {
 		}
 
 		// Shown without formatting, and only when non-empty.
+		if (model.getTime() != null && model.getTime().length() > 0) {
+			timeView.setText(model.getTime());
+		}
+
 		if (model.getContent() != null && model.getContent().length() > 0) {
-			timeView.setText(model.getContent());
+			contentView.setText(model.getContent());
 		}
 
-		if (model.getPublishDate() != null && model.getPublishDate().length() > 0) {
-			contentView.setText(model.getPublishDate());
-		}
-
-		if (model.getSource() != null && model.getSource().length() > 0) {
+		if (model.getPicUrl() != null && model.getPicUrl().length() > 0) {
 			// The image area is shown once the image string is non-empty, even if splitting yields
 			// no URLs.
 			imageLayout.setVisibility(View.VISIBLE);
-			imageUrls = PipeStrings.splitPipe(model.getSource());
+			imageUrls = PipeStrings.splitPipe(model.getPicUrl());
 
 			if (imageUrls.size() > 0) {
 				// setupPager does nothing without the adapter, so the adapter comes first. The

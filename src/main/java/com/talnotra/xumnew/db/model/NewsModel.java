@@ -3,17 +3,17 @@ package com.talnotra.xumnew.db.model;
 import java.io.Serializable;
 
 /**
- * publishDate is kept as text, and nothing here parses or checks it. status is a primitive int, so
- * an unset status reads as 0.
+ * time is kept as text, and nothing here parses or checks it. type is a primitive int, so
+ * an unset type reads as 0.
  */
 public class NewsModel implements Serializable {
 
 	private Long id;
 	private String title;
+	private String time;
 	private String content;
-	private String publishDate;
-	private String source;
-	private int status;
+	private String picUrl;
+	private int type;
 
 	public NewsModel() {
 	}
@@ -21,22 +21,22 @@ public class NewsModel implements Serializable {
 	/**
 	 * This constructor sets every field, so none is left at its default.
 	 */
-	public NewsModel(Long id, String title, String content, String publishDate,
-			String source, int status) {
+	public NewsModel(Long id, String title, String time, String content,
+			String picUrl, int type) {
 		this.id = id;
 		this.title = title;
+		this.time = time;
 		this.content = content;
-		this.publishDate = publishDate;
-		this.source = source;
-		this.status = status;
+		this.picUrl = picUrl;
+		this.type = type;
 	}
 
 	public Long getId() {
 		return id;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setType(int type) {
+		this.type = type;
 	}
 
 	public void setId(Long id) {
@@ -51,6 +51,14 @@ public class NewsModel implements Serializable {
 		return title;
 	}
 
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
 	public void setContent(String content) {
 		this.content = content;
 	}
@@ -59,24 +67,16 @@ public class NewsModel implements Serializable {
 		return content;
 	}
 
-	public void setPublishDate(String publishDate) {
-		this.publishDate = publishDate;
+	public void setPicUrl(String picUrl) {
+		this.picUrl = picUrl;
 	}
 
-	public String getPublishDate() {
-		return publishDate;
+	public String getPicUrl() {
+		return picUrl;
 	}
 
-	public void setSource(String source) {
-		this.source = source;
-	}
-
-	public String getSource() {
-		return source;
-	}
-
-	public int getStatus() {
-		return status;
+	public int getType() {
+		return type;
 	}
 
 }

@@ -64,23 +64,23 @@ public class NewsModelDao extends AbstractDao<NewsModel, Long> {
             stmt.bindString(2, newsTitle);
         }
  
-        String newsTime = entity.getContent();
+        String newsTime = entity.getTime();
         if (newsTime != null) {
             stmt.bindString(3, newsTime);
         }
  
-        String newsContent = entity.getPublishDate();
+        String newsContent = entity.getContent();
         if (newsContent != null) {
             stmt.bindString(4, newsContent);
         }
  
-        String picUrl = entity.getSource();
+        String picUrl = entity.getPicUrl();
         if (picUrl != null) {
             stmt.bindString(5, picUrl);
         }
         // Parameter 6 is always bound because NEWS_TYPE is NOT NULL. It is the only column written
         // without a null check.
-        stmt.bindLong(6, entity.getStatus());
+        stmt.bindLong(6, entity.getType());
     }
 
     @Override

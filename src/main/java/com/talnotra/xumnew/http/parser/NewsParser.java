@@ -40,20 +40,18 @@ public class NewsParser {
 					JSONObject obj = jsonArray.getJSONObject(i);
 					NewsModel newsModel = new NewsModel();
 					String content = "";
-					// Content is stripped from HTML to plain text and stored through
-					// setPublishDate, while "PhoneTime" goes through setContent. Readers must use
-					// the getters that match this mapping.
+					// Content is stripped from HTML to plain text.
 					if(JsonUtil.optString(obj,"Content") != null && Html.fromHtml(JsonUtil.optString(obj, "Content")) != null){
 						content = Html.fromHtml(JsonUtil.optString(obj, "Content")).toString();
 					}
-					newsModel.setPublishDate(content);
-					newsModel.setContent(JsonUtil.optString(obj,"PhoneTime"));
+					newsModel.setContent(content);
+					newsModel.setTime(JsonUtil.optString(obj,"PhoneTime"));
 					//标题
 					newsModel.setTitle(JsonUtil.optString(obj,"Title"));
 					//图片
-					newsModel.setSource(JsonUtil.optString(obj,"Image"));
+					newsModel.setPicUrl(JsonUtil.optString(obj,"Image"));
 					//新闻种类
-					newsModel.setStatus(type);
+					newsModel.setType(type);
 					newsList.add(newsModel);
 				}
 			}

@@ -95,17 +95,17 @@ public class NewsListAdapter extends BaseAdapter{
 			titleTxt.setText("");
 		}
 		
-		if((model.getContent() != null) && (model.getContent().length() > 0)){
+		if((model.getTime() != null) && (model.getTime().length() > 0)){
 			
-			timeTxt.setText(model.getContent());
+			timeTxt.setText(model.getTime());
 		}else {
 			
 			timeTxt.setText("");
 		}
 		
-		if((model.getPublishDate() != null) && (model.getPublishDate().length() > 0)){
+		if((model.getContent() != null) && (model.getContent().length() > 0)){
 			
-			contentTxt.setText(model.getPublishDate());
+			contentTxt.setText(model.getContent());
 			contentTxt.setMaxLines(4);
 
 		}else {
@@ -115,13 +115,13 @@ public class NewsListAdapter extends BaseAdapter{
 		
 		// The image is shown only when the source is non-empty and PipeStrings.splitPipe returns
 		// at least one entry. Only the first entry is loaded.
-		if((model.getSource() != null) && (model.getSource().length() > 0)){
+		if((model.getPicUrl() != null) && (model.getPicUrl().length() > 0)){
 
 			// Made visible first, because a recycled row may have hidden it. The branch below
 			// hides it again when no entry is found.
 			newsImg.setVisibility(View.VISIBLE);
 			
-			List urls = PipeStrings.splitPipe(model.getSource());
+			List urls = PipeStrings.splitPipe(model.getPicUrl());
 			if((urls != null) && (urls.size() > 0)){
 				
 				imageLoader.display((String)urls.get(0), newsImg, R.drawable.ic_launcher);
