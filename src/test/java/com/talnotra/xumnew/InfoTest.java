@@ -129,7 +129,7 @@ public class InfoTest extends AppTest {
 		assertEquals(HotLineActivity.class, hotlines.getClass());
 		ListView list = (ListView) hotlines.findViewById(R.id.show_listview);
 		long city = AppPreferences.getInstance(hotlines).getCityId();
-		assertEquals(3, new HotLineDaoImpl(hotlines).loadByProject(city).size());
+		assertEquals(3, new HotLineDaoImpl(hotlines).loadByCity(city).size());
 		assertEquals(4, list.getCount());
 		assertEquals("12345", ((HotLineModel) list.getItemAtPosition(1)).getPhoneNumber());
 
@@ -145,7 +145,7 @@ public class InfoTest extends AppTest {
 		// the next visit shows the stored rows (the reply replaces them, not adds to them)
 		host.back();
 		Activity again = open(service, R.id.service_phone_layout);
-		assertEquals(3, new HotLineDaoImpl(again).loadByProject(city).size());
+		assertEquals(3, new HotLineDaoImpl(again).loadByCity(city).size());
 		assertEquals(4, ((ListView) again.findViewById(R.id.show_listview)).getCount());
 	}
 

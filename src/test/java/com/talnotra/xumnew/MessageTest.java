@@ -68,7 +68,7 @@ public class MessageTest extends AppTest {
 			pull(list);
 			host.pump();
 			NoticeDao dao = new NoticeDao(messages);
-			assertEquals(3, dao.loadByProject(1).size());
+			assertEquals(3, dao.loadByUser(1).size());
 			assertEquals(4, list.getCount());
 			NoticeModel first = (NoticeModel) list.getItemAtPosition(1); // newest first
 			assertEquals("案件已结案", first.getTitle());
@@ -91,15 +91,15 @@ public class MessageTest extends AppTest {
 			confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			host.pump();
 			assertEquals(text(R.string.message_delete_ok), lastToast());
-			List rows = dao.loadByProject(1);
+			List rows = dao.loadByUser(1);
 			assertEquals(2, rows.size());
 			for (Object row : rows) {
-				assertFalse(Long.valueOf(901).equals(((NoticeModel) row).getUserId()));
+				assertFalse(Long.valueOf(901).equals(((NoticeModel) row).getNoticeId()));
 			}
 			assertEquals(3, list.getCount());
 			pull(list); // the next sync asks only for changes since the stored sync time: no duplicates
 			host.pump();
-			assertEquals(2, dao.loadByProject(1).size());
+			assertEquals(2, dao.loadByUser(1).size());
 			assertEquals(3, list.getCount());
 			for (int i = 0; i < notices.length(); i++) {
 				assertTrue(notices.getJSONObject(i).getLong("id") != 901);

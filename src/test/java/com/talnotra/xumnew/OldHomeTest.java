@@ -140,7 +140,7 @@ public class OldHomeTest extends AppTest {
 		ProjectModel project = new ProjectDaoImpl(app).findById(1);
 		assertEquals(DateFormatter.format(mctime), project.getRemark());
 		assertEquals(10, project.getProgress());
-		assertEquals("案件进展", ((NoticeModel) new NoticeDao(app).loadByProject(1).get(0)).getTitle());
+		assertEquals("案件进展", ((NoticeModel) new NoticeDao(app).loadByUser(1).get(0)).getTitle());
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
 		assertEquals(RecordDetailActivity.class.getName(), open.getComponent().getClassName());

@@ -30,7 +30,7 @@ public class HotLineActivity extends BaseActivity {
   private void initHotLineList() {
     hotLineRequester = DepartmentListRequest.getInstance(context);
     hotLineListView = (MyListView) findViewById(R.id.show_listview);
-    hotLines = hotLineDao.loadByProject(session.getCityId());
+    hotLines = hotLineDao.loadByCity(session.getCityId());
     initListeners();
     startRefresh();
   }
@@ -84,7 +84,7 @@ public class HotLineActivity extends BaseActivity {
         if (hotLineList != null && hotLineList.size() > 0) {
           hotLines.addAll(hotLineList);
           // 先删除原有数据
-          hotLineDao.deleteByProject(session.getCityId());
+          hotLineDao.deleteByCity(session.getCityId());
           // 存储数据
           hotLineDao.saveAll(hotLines);
         } else {

@@ -47,7 +47,7 @@ public class MessageActivity extends BaseActivity {
 	}
 
 	private void initTitleLayout() {
-		messages = messageDao.loadByProject(session.getUserId());
+		messages = messageDao.loadByUser(session.getUserId());
 		initAdapter();
 		listView.setonRefreshListener(new MessageRefreshListener(this));
 		listView.setOnItemClickListener(new MessageItemClickListener(this));
@@ -89,7 +89,7 @@ public class MessageActivity extends BaseActivity {
 				if (result) {
 					// On success the list is reloaded from the DAO for the session's project, not
 					// from the reply.
-					notices = messageDao.loadByProject(session.getUserId());
+					notices = messageDao.loadByUser(session.getUserId());
 					if (notices != null && notices.size() > 0) {
 						// The reload holds every notice, so it replaces the list in any refresh
 						// state. An empty reload keeps the old items and shows no_data.
@@ -118,7 +118,7 @@ public class MessageActivity extends BaseActivity {
 					// After a delete the list is rebuilt from the DAO. A null result leaves it
 					// empty.
 					messages.clear();
-					notices = messageDao.loadByProject(session.getUserId());
+					notices = messageDao.loadByUser(session.getUserId());
 					if (notices != null) {
 						messages.addAll(notices);
 					}

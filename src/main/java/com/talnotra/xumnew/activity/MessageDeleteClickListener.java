@@ -28,7 +28,7 @@ class MessageDeleteClickListener implements DialogInterface.OnClickListener
 
         // 发送删除请求
         activity.showMessage(R.string.project_deleteing);
-        activity.deleteRequest.deleteNotice(notice.getUserId(), 19);
+        activity.deleteRequest.deleteNotice(notice.getNoticeId(), 19);
     }
 
 }

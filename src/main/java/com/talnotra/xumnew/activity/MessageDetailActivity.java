@@ -106,7 +106,7 @@ public class MessageDetailActivity extends BaseActivity {
 
 		// The time is read as a long timestamp. The text is set only when formatting gives a
 		// non-null string.
-		String date = DateFormatter.format(model.getCityId().longValue());
+		String date = DateFormatter.format(model.getMctime().longValue());
 
 		if (date != null) {
 			timeView.setText(date);
@@ -116,11 +116,11 @@ public class MessageDetailActivity extends BaseActivity {
 			contentView.setText(model.getContent());
 		}
 
-		if (model.getPublishDate() != null && model.getPublishDate().length() > 0) {
+		if (model.getUrl() != null && model.getUrl().length() > 0) {
 			// The image area is shown as soon as the image string is non-empty. If splitting
 			// yields no URLs, the area stays visible but no pager is set up.
 			imageLayout.setVisibility(View.VISIBLE);
-			imageUrls = PipeStrings.splitPipe(model.getPublishDate());
+			imageUrls = PipeStrings.splitPipe(model.getUrl());
 
 			if (imageUrls.size() > 0) {
 				// Order matters: setupPager does nothing without the adapter, and the dots are

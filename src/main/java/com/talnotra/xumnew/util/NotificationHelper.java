@@ -76,30 +76,30 @@ public class NotificationHelper {
             // Only type 1 notices build an intent, so only they can raise a notification.
             if (notice.getType() == 1) {
                 ProjectModel project = new ProjectDaoImpl(context).findById(notice
-                        .getReadCount());
+                        .getProjectId());
                 if (project != null) {
                     project
                             .setRemark(DateFormatter.format(notice
-                                    .getCityId()));
-                    project.setProgress(notice.getPriority());
+                                    .getMctime()));
+                    project.setProgress(notice.getFlowId());
                     new ProjectDaoImpl(context).save(project);
                     intent = new Intent(context, RecordDetailActivity.class);
                     intent.putExtra("project_id", project.getId());
                 }
             }
-            // The timestamp row is keyed by the notice status under table "notice" and is handled
+            // The timestamp row is keyed by the notice's user id under table "notice" and is handled
             // for every parsed notice, whatever its type.
             TimeStampDaoImpl timeStampDao = new TimeStampDaoImpl(context);
             TimeStampModel timeStamp = timeStampDao.findByIdAndTable(
-                    notice.getStatus(), "notice");
+                    notice.getUserId(), "notice");
             if (timeStamp == null) {
                 timeStamp = new TimeStampModel();
-                timeStamp.setSyncTime(notice.getCityId());
+                timeStamp.setSyncTime(notice.getMctime());
                 timeStamp.setTableName("notice");
-                timeStamp.setUserId(notice.getStatus());
+                timeStamp.setUserId(notice.getUserId());
                 timeStampDao.save(timeStamp);
             } else {
-                timeStamp.setSyncTime(notice.getCityId());
+                timeStamp.setSyncTime(notice.getMctime());
                 timeStampDao.save(timeStamp);
             }
             // The notice is stored even when no matching project was found.

@@ -3,13 +3,13 @@ package com.talnotra.xumnew.db.dao;
 import java.util.List;
 
 /**
- * Hotlines are grouped and removed by their owning project id.
+ * Hotlines are grouped and removed by their city id.
  */
 public interface HotLineDao {
 
-    public void deleteByProject(long projectId);
+    public void deleteByCity(long cityId);
 
     public void saveAll(List hotlines);
 
-    public List loadByProject(long projectId);
+    public List loadByCity(long cityId);
 }

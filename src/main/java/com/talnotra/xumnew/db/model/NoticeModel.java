@@ -3,42 +3,42 @@ package com.talnotra.xumnew.db.model;
 import java.io.Serializable;
 
 /**
- * userId and cityId are nullable Longs. type, status, readCount and priority are ints that default
+ * noticeId and mctime are nullable Longs. type, userId, projectId and flowId are ints that default
  * to 0.
  */
 public class NoticeModel implements Serializable {
 
 	private Long id;
-	private Long userId;
+	private Long noticeId;
 	private int type;
-	private Long cityId;
+	private Long mctime;
 	private String title;
 	private String content;
 	/**
-	 * publishDate is a plain string with no format enforced here.
+	 * url is a plain string with no format enforced here.
 	 */
-	private String publishDate;
-	private int status;
-	private int readCount; //阅读数
-	private int priority;
+	private String url;
+	private int userId;
+	private int projectId;
+	private int flowId;
 
 	public NoticeModel() {
 	}
 
 	/**
-	 * priority is not a constructor argument. It stays 0 until setPriority is called.
+	 * flowId is not a constructor argument. It stays 0 until setFlowId is called.
 	 */
-	public NoticeModel(Long id, Long userId, int type, Long cityId,
-			String title, String content, String publishDate, int status,int readCount) {
+	public NoticeModel(Long id, Long noticeId, int type, Long mctime,
+			String title, String content, String url, int userId,int projectId) {
 		this.id = id;
-		this.userId = userId;
+		this.noticeId = noticeId;
 		this.type = type;
-		this.cityId = cityId;
+		this.mctime = mctime;
 		this.title = title;
 		this.content = content;
-		this.publishDate = publishDate;
-		this.status = status;
-		this.readCount = readCount;
+		this.url = url;
+		this.userId = userId;
+		this.projectId = projectId;
 	}
 
 	public Long getId() {
@@ -57,44 +57,44 @@ public class NoticeModel implements Serializable {
 		this.title = title;
 	}
 	
-	public Long getUserId() {
-		return userId;
+	public Long getNoticeId() {
+		return noticeId;
 	}
 
-	public void setUserId(Long userId) {
-		this.userId = userId;
+	public void setNoticeId(Long noticeId) {
+		this.noticeId = noticeId;
 	}
 
 	public void setContent(String content) {
 		this.content = content;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setUserId(int userId) {
+		this.userId = userId;
 	}
 
 	public int getType() {
 		return type;
 	}
 
-	public void setCityId(Long cityId) {
-		this.cityId = cityId;
+	public void setMctime(Long mctime) {
+		this.mctime = mctime;
 	}
 
-	public void setPublishDate(String publishDate) {
-		this.publishDate = publishDate;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
-	public void setReadCount(int readCount) {
-		this.readCount = readCount;
+	public void setProjectId(int projectId) {
+		this.projectId = projectId;
 	}
 	
-	public Long getCityId() {
-		return cityId;
+	public Long getMctime() {
+		return mctime;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setFlowId(int flowId) {
+		this.flowId = flowId;
 	}
 
 	public String getTitle() {
@@ -105,20 +105,20 @@ public class NoticeModel implements Serializable {
 		return content;
 	}
 
-	public String getPublishDate() {
-		return publishDate;
+	public String getUrl() {
+		return url;
 	}
 
-	public int getStatus() {
-		return status;
+	public int getUserId() {
+		return userId;
 	}
 
-	public int getReadCount() {
-		return readCount;
+	public int getProjectId() {
+		return projectId;
 	}
 	
-	public int getPriority() {
-		return priority;
+	public int getFlowId() {
+		return flowId;
 	}
 
 }

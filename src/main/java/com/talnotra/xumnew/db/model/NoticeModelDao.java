@@ -65,16 +65,16 @@ public class NoticeModelDao extends AbstractDao<NoticeModel, Long> {
             stmt.bindLong(1, id);
         }
  
-        Long noticeId = entity.getUserId();
+        Long noticeId = entity.getNoticeId();
         if (noticeId != null) {
             stmt.bindLong(2, noticeId);
         }
         // TYPE is NOT NULL, so it is bound without a null check.
         stmt.bindLong(3, entity.getType());
  
-        Long cityId = entity.getCityId();
-        if (cityId != null) {
-            stmt.bindLong(4, cityId);
+        Long mctime = entity.getMctime();
+        if (mctime != null) {
+            stmt.bindLong(4, mctime);
         }
  
         String title = entity.getTitle();
@@ -87,14 +87,14 @@ public class NoticeModelDao extends AbstractDao<NoticeModel, Long> {
             stmt.bindString(6, noticeContent);
         }
  
-        String url = entity.getPublishDate();
+        String url = entity.getUrl();
         if (url != null) {
             stmt.bindString(7, url);
         }
         // Parameters 8 and 9 are always bound, matching the NOT NULL columns USERID and
         // PROJECT_ID.
-        stmt.bindLong(8, entity.getStatus());
-        stmt.bindLong(9, entity.getReadCount());
+        stmt.bindLong(8, entity.getUserId());
+        stmt.bindLong(9, entity.getProjectId());
     }
 
     @Override

@@ -33,18 +33,15 @@ public class NoticeParser {
 		try {
 			JSONObject jsonObject = JsonUtil.optJSONObject(new JSONObject(json),"data");
 			noticeModel = new NoticeModel();
-			// Fields map as id→userId, mctime→cityId, url→publishDate, userid→status,
-			// projectid→readCount and flowid→priority. parseNoticeList uses the same mapping, so
-			// change both together.
-			noticeModel.setUserId(JsonUtil.optLong(jsonObject, "id"));
-			noticeModel.setCityId(JsonUtil.optLong(jsonObject, "mctime"));
+			noticeModel.setNoticeId(JsonUtil.optLong(jsonObject, "id"));
+			noticeModel.setMctime(JsonUtil.optLong(jsonObject, "mctime"));
 			noticeModel.setContent(JsonUtil.optString(jsonObject, "noticecontent"));
 			noticeModel.setTitle(JsonUtil.optString(jsonObject, "title"));
 			noticeModel.setType(JsonUtil.optInt(jsonObject, "type"));
-			noticeModel.setPublishDate(JsonUtil.optString(jsonObject, "url"));
-			noticeModel.setStatus(JsonUtil.optInt(jsonObject, "userid"));
-			noticeModel.setReadCount(JsonUtil.optInt(jsonObject, "projectid"));
-			noticeModel.setPriority(JsonUtil.optInt(jsonObject, "flowid"));
+			noticeModel.setUrl(JsonUtil.optString(jsonObject, "url"));
+			noticeModel.setUserId(JsonUtil.optInt(jsonObject, "userid"));
+			noticeModel.setProjectId(JsonUtil.optInt(jsonObject, "projectid"));
+			noticeModel.setFlowId(JsonUtil.optInt(jsonObject, "flowid"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} 
@@ -66,15 +63,15 @@ public class NoticeParser {
 				for(int i = 0;i < jsonArray.length();i++){
 					JSONObject obj = jsonArray.getJSONObject(i);
 					NoticeModel noticeModel = new NoticeModel();
-					noticeModel.setUserId(JsonUtil.optLong(obj, "id"));
-					noticeModel.setCityId(JsonUtil.optLong(obj, "mctime"));
+					noticeModel.setNoticeId(JsonUtil.optLong(obj, "id"));
+					noticeModel.setMctime(JsonUtil.optLong(obj, "mctime"));
 					noticeModel.setContent(JsonUtil.optString(obj, "noticecontent"));
 					noticeModel.setTitle(JsonUtil.optString(obj, "title"));
 					noticeModel.setType(JsonUtil.optInt(obj, "type"));
-					noticeModel.setPublishDate(JsonUtil.optString(obj, "url"));
-					noticeModel.setStatus(JsonUtil.optInt(obj, "userid"));
-					noticeModel.setReadCount(JsonUtil.optInt(obj, "projectid"));
-					noticeModel.setPriority(JsonUtil.optInt(obj, "flowid"));
+					noticeModel.setUrl(JsonUtil.optString(obj, "url"));
+					noticeModel.setUserId(JsonUtil.optInt(obj, "userid"));
+					noticeModel.setProjectId(JsonUtil.optInt(obj, "projectid"));
+					noticeModel.setFlowId(JsonUtil.optInt(obj, "flowid"));
 					noticeModels.add(noticeModel);
 				}
 			}

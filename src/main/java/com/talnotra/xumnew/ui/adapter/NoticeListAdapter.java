@@ -80,9 +80,9 @@ public class NoticeListAdapter extends BaseAdapter{
 		
 		// Only values above 0 go to DateFormatter.format. Zero or a negative value leaves the text
 		// empty.
-		if((model.getCityId() > 0)){
+		if((model.getMctime() > 0)){
 			
-			timeTxt.setText(DateFormatter.format(model.getCityId()));
+			timeTxt.setText(DateFormatter.format(model.getMctime()));
 		}else {
 			
 			timeTxt.setText("");

@@ -17,17 +17,17 @@ public class HotLineDaoImpl implements HotLineDao {
     }
 
     /**
-     * The project's hotlines are loaded first, and that list is passed for removal, so an empty
+     * The city's hotlines are loaded first, and that list is passed for removal, so an empty
      * list removes nothing.
      */
     @Override
-    public void deleteByProject(long id) {
+    public void deleteByCity(long id) {
         List oldHotlines = dbHelper.getHotLineDao().queryBuilder().where(HotLineModelDao.Properties.cityId.eq(id)).list();
         dbHelper.getHotLineDao().deleteInTx(oldHotlines);
     }
 
     /**
-     * Existing rows of the project stay unless deleteByProject ran first.
+     * Existing rows of the city stay unless deleteByCity ran first.
      */
     @Override
     public void saveAll(List hotlines) {
@@ -35,7 +35,7 @@ public class HotLineDaoImpl implements HotLineDao {
     }
 
     @Override
-    public List loadByProject(long id) {
+    public List loadByCity(long id) {
         return dbHelper.getHotLineDao().queryBuilder().where(HotLineModelDao.Properties.cityId.eq(id)).list();
     }
 }

@@ -19,8 +19,8 @@ public class NoticeDao {
         dbHelper = new DbManager(context);
     }
 
-    public List loadByProject(long projectId) {
-        List notices = dbHelper.getNoticeDao().queryBuilder().where(NoticeModelDao.Properties.userId.eq(projectId))
+    public List loadByUser(long userId) {
+        List notices = dbHelper.getNoticeDao().queryBuilder().where(NoticeModelDao.Properties.userId.eq(userId))
                 .orderDesc(NoticeModelDao.Properties.mctime).list();
         return notices != null ? notices : null;
     }
