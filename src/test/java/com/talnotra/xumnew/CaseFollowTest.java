@@ -70,7 +70,7 @@ public class CaseFollowTest extends AppTest {
 		ListView list = open(R.id.main_myupload_layout);
 		assertEquals(text(R.string.my_baoliao), title(host.top()));
 		int at = position(list, a), last = list.getCount() - 1;
-		assertEquals(item(list, 1).getPhone(), item(list, at).getPhone()); // newest first
+		assertEquals(item(list, 1).getUploadTime(), item(list, at).getUploadTime()); // newest first
 		assertEquals(text(R.string.flowcode_posted), row(list, at, R.id.record_state));
 		assertEquals(stored(a).get("projectCode").toString(), row(list, at, R.id.record_files_num));
 		assertEquals("路口路灯不亮", row(list, last, R.id.record_upload_content)); // case 1, the oldest
@@ -79,7 +79,7 @@ public class CaseFollowTest extends AppTest {
 		assertEquals(View.VISIBLE, reused.findViewById(R.id.updatetime_layout).getVisibility());
 		assertEquals("2024-06-05 16:00:00", text(reused, R.id.record_update_time));
 		for (int i = 2; i <= last; i++) {
-			assertTrue(item(list, i - 1).getPhone().compareTo(item(list, i).getPhone()) >= 0);
+			assertTrue(item(list, i - 1).getUploadTime().compareTo(item(list, i).getUploadTime()) >= 0);
 		}
 
 		long b = report(1, "违章停车");
@@ -87,7 +87,7 @@ public class CaseFollowTest extends AppTest {
 		host.pump();
 		assertEquals(last + 1, list.getCount() - 1);
 		at = position(list, b);
-		assertEquals(item(list, 1).getPhone(), item(list, at).getPhone());
+		assertEquals(item(list, 1).getUploadTime(), item(list, at).getUploadTime());
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, at, b);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -145,7 +145,7 @@ public class CaseFollowTest extends AppTest {
 		detail = detail(list, voice);
 		assertEquals(text(R.string.upload_voice), text(detail, R.id.record_detail_type));
 		assertEquals(text(R.string.flowcode_chuzhi), text(detail, R.id.record_detail_state));
-		assertEquals(8, new ProjectDaoImpl(detail).findById(voice).getProgress());
+		assertEquals(8, new ProjectDaoImpl(detail).findById(voice).getFlowId());
 		File clip = downloaded("/sdcard/talnotra/xum/voice//", voice);
 		attachment(detail).performClick();
 		host.pump();
@@ -239,14 +239,14 @@ public class CaseFollowTest extends AppTest {
 		MediaPathManager paths = MediaPathManager.getInstance();
 		String path = CaseReportTest.file(type == 2 ? paths.newVoicePath() : type == 3 ? paths.newVideoPath() : paths.newImagePath());
 		ProjectModel p = new ProjectModel();
-		p.setCreateTime(2568);
-		p.setUpdateTime(com.talnotra.xumnew.util.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getUserId());
-		p.setName("徐州市鼓楼区中山北路8号");
-		p.setDescription(memo);
-		p.setManager("117.186");
-		p.setAddress("34.265");
-		p.setCategory(type);
-		p.setCoverUrl(path);
+		p.setCityId(2568);
+		p.setUserId(com.talnotra.xumnew.util.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getUserId());
+		p.setAddressInfo("徐州市鼓楼区中山北路8号");
+		p.setRemarksInfo(memo);
+		p.setLongitude("117.186");
+		p.setLatitude("34.265");
+		p.setProjectType(type);
+		p.setImageUrl(path);
 		AddProjectRequest.getInstance(RuntimeEnvironment.getApplication()).addProject(p, 11);
 		host.pump();
 		new File(path).delete(); // on this phone only the server has it from now on

@@ -99,8 +99,8 @@ public class CaseReportTest extends AppTest {
 		assertEquals(text(R.string.upload_ok), lastToast());
 		assertEquals(MainActivity.class, host.top().getClass());
 		ProjectModel stored = stored(1, "井盖破损 & 积水", address);
-		assertEquals(new File(camera).getName(), stored.getCoverUrl());
-		assertArrayEquals(Files.readAllBytes(new File(camera).toPath()), uploaded(stored, stored.getCoverUrl()));
+		assertEquals(new File(camera).getName(), stored.getImageUrl());
+		assertArrayEquals(Files.readAllBytes(new File(camera).toPath()), uploaded(stored, stored.getImageUrl()));
 	}
 
 	@Test
@@ -192,7 +192,7 @@ public class CaseReportTest extends AppTest {
 		host.pump();
 		assertEquals(text(R.string.upload_ok), lastToast());
 		assertEquals(old, host.top());
-		assertEquals(new File((String) photo.picturePaths.get(0)).getName(), stored(1, "占道经营", address).getCoverUrl());
+		assertEquals(new File((String) photo.picturePaths.get(0)).getName(), stored(1, "占道经营", address).getImageUrl());
 
 		tab.findViewById(R.id.activity_upload_voice_layout).performClick();
 		host.pump();
@@ -218,7 +218,7 @@ public class CaseReportTest extends AppTest {
 		host.pump();
 		assertEquals(text(R.string.upload_ok), lastToast());
 		assertEquals(old, host.top());
-		assertEquals(new File((String) voice.voiceList.get(0)).getName(), stored(2, "噪音扰民", address).getCoverUrl());
+		assertEquals(new File((String) voice.voiceList.get(0)).getName(), stored(2, "噪音扰民", address).getImageUrl());
 
 		tab.findViewById(R.id.activity_upload_video_layout).performClick();
 		host.pump();
@@ -405,12 +405,12 @@ public class CaseReportTest extends AppTest {
 	private static ProjectModel stored(int type, String memo, String address) {
 		for (Object row : new ProjectDaoImpl(RuntimeEnvironment.getApplication()).loadByUser(1)) {
 			ProjectModel p = (ProjectModel) row;
-			if (memo.equals(p.getDescription())) {
-				assertEquals(type, p.getCategory());
-				assertEquals(address, p.getName());
-				assertEquals(0, p.getProgress());
-				assertEquals(34.265, Double.parseDouble(p.getAddress()), 1e-6); // latitude
-				assertEquals(117.186, Double.parseDouble(p.getManager()), 1e-6); // longitude
+			if (memo.equals(p.getRemarksInfo())) {
+				assertEquals(type, p.getProjectType());
+				assertEquals(address, p.getAddressInfo());
+				assertEquals(0, p.getFlowId());
+				assertEquals(34.265, Double.parseDouble(p.getLatitude()), 1e-6); // latitude
+				assertEquals(117.186, Double.parseDouble(p.getLongitude()), 1e-6); // longitude
 				return p;
 			}
 		}

@@ -89,13 +89,13 @@ public class DataLayerTest extends AppTest {
 		List<?> mine = projects.loadByUser(7);
 		assertEquals(2, mine.size());
 		assertEquals(2, ((ProjectModel) mine.get(0)).getId()); // newest upload first
-		assertEquals("second", projects.findById(2).getDescription());
-		assertEquals(3, projects.findById(2).getProgress());
+		assertEquals("second", projects.findById(2).getRemarksInfo());
+		assertEquals(3, projects.findById(2).getFlowId());
 
 		ProjectModel changed = projects.findById(1);
-		changed.setProgress(12);
+		changed.setFlowId(12);
 		projects.save(changed);
-		assertEquals(12, projects.findById(1).getProgress());
+		assertEquals(12, projects.findById(1).getFlowId());
 		assertEquals(2, projects.loadByUser(7).size());
 		projects.deleteAll(mine);
 		assertTrue(projects.loadByUser(7).isEmpty());

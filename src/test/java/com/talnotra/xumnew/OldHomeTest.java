@@ -138,8 +138,8 @@ public class OldHomeTest extends AppTest {
 				.put("title", "案件进展").put("type", 1).put("url", "").put("userid", 1).put("projectid", 1).put("flowid", 10);
 		NotificationHelper.handleNotice(app, new JSONObject().put("data", notice).toString(), false);
 		ProjectModel project = new ProjectDaoImpl(app).findById(1);
-		assertEquals(DateFormatter.format(mctime), project.getRemark());
-		assertEquals(10, project.getProgress());
+		assertEquals(DateFormatter.format(mctime), project.getUpdateTime());
+		assertEquals(10, project.getFlowId());
 		assertEquals("案件进展", ((NoticeModel) new NoticeDao(app).loadByUser(1).get(0)).getTitle());
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();

@@ -20,7 +20,7 @@ class EvaluateSubmitListener implements View.OnClickListener {
 		// Only non-empty text is sent; text of just spaces still counts as non-empty.
 		if (activity.addEvaluateText.getText().toString() != null && activity.addEvaluateText.getText().toString().length() > 0) {
 			activity.showMessage(R.string.evaluate_subimt);
-			activity.commentRequest.addEvaluate(activity.record.getStatus(), activity.session.getUserId(), activity.addEvaluateText.getText().toString(), 24);
+			activity.commentRequest.addEvaluate(activity.record.getProjectCode(), activity.session.getUserId(), activity.addEvaluateText.getText().toString(), 24);
 					
 		}else{
 			// Empty text shows a hint toast and sends nothing.

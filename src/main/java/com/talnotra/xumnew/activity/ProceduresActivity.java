@@ -109,7 +109,7 @@ public class ProceduresActivity extends BaseActivity {
 	final void loadProcedures() {
 		if (projectModel != null) {
 			httpRequest.fetchProcedures(String.valueOf(projectModel.getId()),
-					String.valueOf(projectModel.getPhone()), projectModel.getProgress(),
+					String.valueOf(projectModel.getUploadTime()), projectModel.getFlowId(),
 					session.getAreaCode(), 23);
 		}
 	}

@@ -26,27 +26,27 @@ class ProjectUploadSubmitListener implements View.OnClickListener {
 			
 			// A new model is made on every submit and replaces any earlier one on the activity.
 			activity.project = new ProjectModel();
-			activity.project.setCreateTime(cityId);
-			activity.project.setUpdateTime(userId);
-			activity.project.setName(address);
-			activity.project.setDescription(description);
+			activity.project.setCityId(cityId);
+			activity.project.setUserId(userId);
+			activity.project.setAddressInfo(address);
+			activity.project.setRemarksInfo(description);
 			// A coordinate of exactly 0 falls back to the session's value; any other value is used
 			// as is.
-			activity.project.setAddress(activity.latitude == 0 ? activity.session.getLatitude()+"" :activity.latitude+"");
-			activity.project.setManager(activity.longitude == 0 ? activity.session.getLongitude()+"" :activity.longitude+"");
+			activity.project.setLatitude(activity.latitude == 0 ? activity.session.getLatitude()+"" :activity.latitude+"");
+			activity.project.setLongitude(activity.longitude == 0 ? activity.session.getLongitude()+"" :activity.longitude+"");
 			
 			// Any upload type other than 1 is sent as category 3.
 			if (activity.projectType == 1) {
 				//图片
-				activity.project.setCategory(1);
+				activity.project.setProjectType(1);
 			} else {
 				//视频
-				activity.project.setCategory(3);
+				activity.project.setProjectType(3);
 			}
 			
 			// All attachment paths are joined by PipeStrings.joinPipe into the single cover URL
 			// field.
-			activity.project.setCoverUrl(PipeStrings.joinPipe(activity.picturePaths));
+			activity.project.setImageUrl(PipeStrings.joinPipe(activity.picturePaths));
 			activity.showMessage(R.string.uploading);
 			AddProjectRequest.getInstance(activity.context).addProject(activity.project, 11);
 		}

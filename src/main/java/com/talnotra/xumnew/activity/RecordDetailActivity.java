@@ -153,57 +153,57 @@ public class RecordDetailActivity extends BaseActivity {
 			//记录数
 			filesNumView = (TextView) this.findViewById(R.id.record_detail_files_num);
 			// A negative status hides the row. Any other value is shown as is.
-			if (record.getStatus()<0) {
+			if (record.getProjectCode()<0) {
 				filesNumLayout.setVisibility(View.GONE);
 			} else {
-				filesNumView.setText(record.getStatus().toString());
+				filesNumView.setText(record.getProjectCode().toString());
 			}
 			// 类别: 1 图片, 3 视频, 2 音频
 			View typeLayout = findViewById(R.id.record_files_type_layout);
 			typeView = (TextView) findViewById(R.id.record_detail_type);
 			// Only 1, 2 and 3 have labels. Another non-negative category leaves the row visible
 			// with no text.
-			if (record.getCategory()<0) {
+			if (record.getProjectType()<0) {
 				typeLayout.setVisibility(View.GONE);
 			}else{
-				if (record.getCategory() == 1) {
+				if (record.getProjectType() == 1) {
 					typeView.setText(getString(R.string.upload_image));
-				} else if (record.getCategory() == 3) {
+				} else if (record.getProjectType() == 3) {
 					typeView.setText(getString(R.string.upload_video));
-				}else if(record.getCategory() == 2){
+				}else if(record.getProjectType() == 2){
 					typeView.setText(getString(R.string.upload_voice));
 				}
 			}
 			//上报时间
 			View uploadTimeLayout = findViewById(R.id.record_upload_time_layout);
 			uploadTimeView = (TextView) findViewById(R.id.record_detail_upload_time);
-			if (record.getPhone() != null && record.getPhone().length() > 0) {
-				uploadTimeView.setText(record.getPhone());
+			if (record.getUploadTime() != null && record.getUploadTime().length() > 0) {
+				uploadTimeView.setText(record.getUploadTime());
 			} else {
 				uploadTimeLayout.setVisibility(View.GONE);
 			}
 			//上报地址
 			View uploadAddressLayout = findViewById(R.id.record_upload_address_layout);
 			uploadAddressView = (TextView) findViewById(R.id.record_detail_upload_address);			
-			if(record.getName() != null && record.getName().length() > 0 ){
-				uploadAddressView.setText(record.getName());				
+			if(record.getAddressInfo() != null && record.getAddressInfo().length() > 0 ){
+				uploadAddressView.setText(record.getAddressInfo());				
 			}else{
 				uploadAddressLayout.setVisibility(View.GONE);
 			}			
 			// 描述内容
 			uploadContentView = (TextView) findViewById(R.id.record_detail_upload_content);
-			if (record.getDescription() != null && record.getDescription().length() > 0) {
-				uploadContentView.setText(record.getDescription());
+			if (record.getRemarksInfo() != null && record.getRemarksInfo().length() > 0) {
+				uploadContentView.setText(record.getRemarksInfo());
 			} else {
 				uploadContentView.setVisibility(View.GONE);
 			}
 			
 			//图片
 			pictureView =  (LinearLayout)findViewById(R.id.record_detail_picture_view);
-			if (record.getCoverUrl() != null && record.getCoverUrl().length() > 0) {				
+			if (record.getImageUrl() != null && record.getImageUrl().length() > 0) {				
 				// "|" is escaped because split() takes a regex. "a.jpg|b.mp4" gives two entries.
 				// An entry with no "." (an empty segment between bars too) has no file type.
-				String[] urls = record.getCoverUrl().split("\\|");
+				String[] urls = record.getImageUrl().split("\\|");
 				// 序号
 				for (int i = 0; i < urls.length; i++) {
 					ImageView imageItem = null;
@@ -289,12 +289,12 @@ public class RecordDetailActivity extends BaseActivity {
 		// The evaluation input appears only for a jlcx caller, when there is no description yet
 		// and progress is 12. A present description is shown instead as the existing evaluation.
 		if (jlcxFlag) {
-			if (record.getDescription() != null && record.getDescription().length()>0) {
+			if (record.getRemarksInfo() != null && record.getRemarksInfo().length()>0) {
 				// 已评价
 				evaluateLayout.setVisibility(View.VISIBLE);
-				evaluateState.setText(record.getDescription());
+				evaluateState.setText(record.getRemarksInfo());
 			}else{
-				if (record.getProgress() == 12 ) {
+				if (record.getFlowId() == 12 ) {
 					//是监理且可以评价提示评价
 					addEvaluateLayout.setVisibility(View.VISIBLE);
 				}
@@ -302,9 +302,9 @@ public class RecordDetailActivity extends BaseActivity {
 		}
 
 		updateTimeView = (TextView) findViewById(R.id.record_detail_update_time);
-		if (record.getRemark() != null && record.getRemark().length() > 0) {
+		if (record.getUpdateTime() != null && record.getUpdateTime().length() > 0) {
 			
-			updateTimeView.setText(record.getRemark());
+			updateTimeView.setText(record.getUpdateTime());
 		} else {
 			LinearLayout updateTimeLayout = (LinearLayout) findViewById(R.id.update_time_layout);
 			updateTimeLayout.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class RecordDetailActivity extends BaseActivity {
 		stateView = (TextView) findViewById(R.id.record_detail_state);
 		
 		// Values outside -1 to 12 show the same label as 0.
-		switch (record.getProgress()) {
+		switch (record.getFlowId()) {
 		case -1:
 			stateView.setText(context.getString(R.string.flowcode_del));
 			break;
@@ -394,7 +394,7 @@ public class RecordDetailActivity extends BaseActivity {
 	
 		// The trailing 16 is the message code that handleIntent handles as case 16.
 		detailRequest.fetchProjectNodeId(session.getUserId(),
-				record.getId() , DateFormatter.formatForQuery(record.getRemark()), 16);
+				record.getId() , DateFormatter.formatForQuery(record.getUpdateTime()), 16);
 		
 	}
 
@@ -421,11 +421,11 @@ public class RecordDetailActivity extends BaseActivity {
 							// Progress and update time are saved to the database. The description
 							// is set only after save(), so "remarksinfo" lives only in this
 							// in-memory record.
-							record.setProgress(JsonUtil.optInt(dataObject, "flowid"));
-							record.setRemark(JsonUtil.optString(dataObject, "updatetime"));
+							record.setFlowId(JsonUtil.optInt(dataObject, "flowid"));
+							record.setUpdateTime(JsonUtil.optString(dataObject, "updatetime"));
 							projectDaoImpl.save(record);
 							//监理结果
-							record.setDescription(JsonUtil.optString(dataObject, "remarksinfo"));
+							record.setRemarksInfo(JsonUtil.optString(dataObject, "remarksinfo"));
 							
 						} catch (JSONException e) {
 							// On a parse error, updateStatusViews() still runs with whatever

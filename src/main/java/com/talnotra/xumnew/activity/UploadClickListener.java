@@ -31,20 +31,20 @@ class UploadClickListener implements View.OnClickListener {
 			long userId = activity.session.getUserId();
 
 			activity.voiceRecord = new ProjectModel();
-			activity.voiceRecord.setCreateTime(cityId);
-			activity.voiceRecord.setUpdateTime(userId);
-			activity.voiceRecord.setName(roadname);
-			activity.voiceRecord.setDescription(detail);
+			activity.voiceRecord.setCityId(cityId);
+			activity.voiceRecord.setUserId(userId);
+			activity.voiceRecord.setAddressInfo(roadname);
+			activity.voiceRecord.setRemarksInfo(detail);
 			// A longitude of exactly 0 counts as "not set" and falls back to the session value.
 			// The same rule applies to latitude below.
 			activity.voiceRecord
-					.setManager(activity.longitude == 0 ? (String.valueOf(activity.session
+					.setLongitude(activity.longitude == 0 ? (String.valueOf(activity.session
 							.getLongitude())) : (String.valueOf(activity.longitude)));
 			activity.voiceRecord
-					.setAddress(activity.latitude == 0 ? (String.valueOf(activity.session
+					.setLatitude(activity.latitude == 0 ? (String.valueOf(activity.session
 							.getLatitude())) : (String.valueOf(activity.latitude)));
-			activity.voiceRecord.setCategory(2);// 语音
-			activity.voiceRecord.setCoverUrl(PipeStrings.joinPipe(activity.voiceList));
+			activity.voiceRecord.setProjectType(2);// 语音
+			activity.voiceRecord.setImageUrl(PipeStrings.joinPipe(activity.voiceList));
 
 			// The message is shown before the request starts, so it is already visible while
 			// addProject runs.

@@ -28,14 +28,14 @@ class UploadProjectSaveListener implements View.OnClickListener {
             long userId = activity.session.getUserId();
 
             activity.pendingRecord = new ProjectModel();
-            activity.pendingRecord.setCreateTime(cityId);
-            activity.pendingRecord.setUpdateTime(userId);
-            activity.pendingRecord.setName(address);// 上传时的地址
-            activity.pendingRecord.setDescription(memo);
-            activity.pendingRecord.setManager(activity.longitude == 0 ? activity.session.getLongitude() + "" : activity.longitude + "");
-            activity.pendingRecord.setAddress(activity.latitude == 0 ? activity.session.getLatitude() + "" : activity.latitude + "");
-            activity.pendingRecord.setCategory(activity.mediaType);
-            activity.pendingRecord.setCoverUrl(PipeStrings.joinPipe(activity.mediaPaths));// 多媒体文件
+            activity.pendingRecord.setCityId(cityId);
+            activity.pendingRecord.setUserId(userId);
+            activity.pendingRecord.setAddressInfo(address);// 上传时的地址
+            activity.pendingRecord.setRemarksInfo(memo);
+            activity.pendingRecord.setLongitude(activity.longitude == 0 ? activity.session.getLongitude() + "" : activity.longitude + "");
+            activity.pendingRecord.setLatitude(activity.latitude == 0 ? activity.session.getLatitude() + "" : activity.latitude + "");
+            activity.pendingRecord.setProjectType(activity.mediaType);
+            activity.pendingRecord.setImageUrl(PipeStrings.joinPipe(activity.mediaPaths));// 多媒体文件
 
             activity.showMessage(R.string.uploading);
             AddProjectRequest.getInstance(activity.context).addProject(activity.pendingRecord, 11);

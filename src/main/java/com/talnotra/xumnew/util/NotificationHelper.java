@@ -79,9 +79,9 @@ public class NotificationHelper {
                         .getProjectId());
                 if (project != null) {
                     project
-                            .setRemark(DateFormatter.format(notice
+                            .setUpdateTime(DateFormatter.format(notice
                                     .getMctime()));
-                    project.setProgress(notice.getFlowId());
+                    project.setFlowId(notice.getFlowId());
                     new ProjectDaoImpl(context).save(project);
                     intent = new Intent(context, RecordDetailActivity.class);
                     intent.putExtra("project_id", project.getId());

@@ -13,24 +13,21 @@ public class ProjectModel implements Serializable{
 	 */
 	private long id;
 	/**
-	 * status is an Integer and may be null, unlike the other numeric fields.
+	 * projectCode is an Integer and may be null, unlike the other numeric fields.
 	 */
-	private Integer status;//状态
-	/**
-	 * createTime and updateTime are raw long values, and this class fixes no unit for them.
-	 */
-	private long createTime;//创建时间
-	private long updateTime;//更新时间
+	private Integer projectCode;
+	private long cityId;
+	private long userId;
 	private int sortOrder;//排序数
-	private String name;//案例名称
-	private String description;//案例描述
-	private String manager;//案例负责人
-	private String address;//案例位置
-	private String phone;//负责人电话
-	private int progress;//案例进度
-	private int category;//案例类别
-	private String coverUrl;//案例封面图
-	private String remark;
+	private String addressInfo;
+	private String remarksInfo;
+	private String longitude;
+	private String latitude;
+	private String uploadTime;
+	private int flowId;
+	private int projectType;
+	private String imageUrl;
+	private String updateTime;
 	
 	
 	public ProjectModel() {
@@ -39,105 +36,105 @@ public class ProjectModel implements Serializable{
 	/**
 	 * sortOrder is not a constructor argument. It stays 0 until setSortOrder is called.
 	 */
-	public ProjectModel(long id, Integer status, long createTime,
-			long updateTime, String name, String description, String manager,
-			String address, String phone, int progress, int category,
-			String coverUrl, String remark) {
+	public ProjectModel(long id, Integer projectCode, long cityId,
+			long userId, String addressInfo, String remarksInfo, String longitude,
+			String latitude, String uploadTime, int flowId, int projectType,
+			String imageUrl, String updateTime) {
 		super();
 		this.id = id;
-		this.status = status;
-		this.createTime = createTime;
+		this.projectCode = projectCode;
+		this.cityId = cityId;
+		this.userId = userId;
+		this.addressInfo = addressInfo;
+		this.remarksInfo = remarksInfo;
+		this.longitude = longitude;
+		this.latitude = latitude;
+		this.uploadTime = uploadTime;
+		this.flowId = flowId;
+		this.projectType = projectType;
+		this.imageUrl = imageUrl;
 		this.updateTime = updateTime;
-		this.name = name;
-		this.description = description;
-		this.manager = manager;
-		this.address = address;
-		this.phone = phone;
-		this.progress = progress;
-		this.category = category;
-		this.coverUrl = coverUrl;
-		this.remark = remark;
 	}
 	public long getId() {
 		return id;
 	}
-	public void setProgress(int progress) {
-		this.progress = progress;
+	public void setFlowId(int flowId) {
+		this.flowId = flowId;
 	}
 	public void setId(long id) {
 		this.id = id;
 	}
-	public void setStatus(Integer status) {
-		this.status = status;
+	public void setProjectCode(Integer projectCode) {
+		this.projectCode = projectCode;
 	}
-	public void setName(String name) {
-		this.name = name;
+	public void setAddressInfo(String addressInfo) {
+		this.addressInfo = addressInfo;
 	}
-	public Integer getStatus() {
-		return status;
+	public Integer getProjectCode() {
+		return projectCode;
 	}
-	public void setCategory(int category) {
-		this.category = category;
+	public void setProjectType(int projectType) {
+		this.projectType = projectType;
 	}
-	public void setCreateTime(long createTime) {
-		this.createTime = createTime;
+	public void setCityId(long cityId) {
+		this.cityId = cityId;
 	}
-	public void setDescription(String description) {
-		this.description = description;
+	public void setRemarksInfo(String remarksInfo) {
+		this.remarksInfo = remarksInfo;
 	}
-	public long getCreateTime() {
-		return createTime;
+	public long getCityId() {
+		return cityId;
 	}
 	public void setSortOrder(int sortOrder) {
 		this.sortOrder = sortOrder;
 	}
-	public void setUpdateTime(long updateTime) {
+	public void setUserId(long userId) {
+		this.userId = userId;
+	}
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
+	public long getUserId() {
+		return userId;
+	}
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+	public String getAddressInfo() {
+		return addressInfo;
+	}
+	public void setUploadTime(String uploadTime) {
+		this.uploadTime = uploadTime;
+	}
+	public String getRemarksInfo() {
+		return remarksInfo;
+	}
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+	public String getLongitude() {
+		return longitude;
+	}
+	public void setUpdateTime(String updateTime) {
 		this.updateTime = updateTime;
 	}
-	public void setManager(String manager) {
-		this.manager = manager;
+	public String getLatitude() {
+		return latitude;
 	}
-	public long getUpdateTime() {
+	public String getUploadTime() {
+		return uploadTime;
+	}
+	public int getFlowId() {
+		return flowId;
+	}
+	public int getProjectType() {
+		return projectType;
+	}
+	public String getImageUrl() {
+		return imageUrl;
+	}
+	public String getUpdateTime() {
 		return updateTime;
-	}
-	public void setAddress(String address) {
-		this.address = address;
-	}
-	public String getName() {
-		return name;
-	}
-	public void setPhone(String phone) {
-		this.phone = phone;
-	}
-	public String getDescription() {
-		return description;
-	}
-	public void setCoverUrl(String coverUrl) {
-		this.coverUrl = coverUrl;
-	}
-	public String getManager() {
-		return manager;
-	}
-	public void setRemark(String remark) {
-		this.remark = remark;
-	}
-	public String getAddress() {
-		return address;
-	}
-	public String getPhone() {
-		return phone;
-	}
-	public int getProgress() {
-		return progress;
-	}
-	public int getCategory() {
-		return category;
-	}
-	public String getCoverUrl() {
-		return coverUrl;
-	}
-	public String getRemark() {
-		return remark;
 	}
 	public int getSortOrder() {
 		return sortOrder;

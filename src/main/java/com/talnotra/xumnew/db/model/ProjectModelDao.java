@@ -72,40 +72,40 @@ public class ProjectModelDao extends AbstractDao<ProjectModel, Long> {
         // own id is written.
         stmt.bindLong(1, entity.getId());
  
-        Integer status = entity.getStatus();
-        if (status != null) {
-            stmt.bindLong(2, status);
+        Integer projectCode = entity.getProjectCode();
+        if (projectCode != null) {
+            stmt.bindLong(2, projectCode);
         }
         // Parameters 3 and 4 are bound without null checks, matching the NOT NULL columns CITY_ID
         // and USER_ID.
-        stmt.bindLong(3, entity.getCreateTime());
-        stmt.bindLong(4, entity.getUpdateTime());
+        stmt.bindLong(3, entity.getCityId());
+        stmt.bindLong(4, entity.getUserId());
  
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(5, name);
+        String addressInfo = entity.getAddressInfo();
+        if (addressInfo != null) {
+            stmt.bindString(5, addressInfo);
         }
  
-        String description = entity.getDescription();
-        if (description != null) {
-            stmt.bindString(6, description);
+        String remarksInfo = entity.getRemarksInfo();
+        if (remarksInfo != null) {
+            stmt.bindString(6, remarksInfo);
         }
         // Parameters 7 to 11 are always bound for NOT NULL columns. A null string makes bindString
         // throw.
-        stmt.bindString(7, entity.getManager());
-        stmt.bindString(8, entity.getAddress());
-        stmt.bindString(9, entity.getPhone());
-        stmt.bindLong(10, entity.getProgress());
-        stmt.bindLong(11, entity.getCategory());
+        stmt.bindString(7, entity.getLongitude());
+        stmt.bindString(8, entity.getLatitude());
+        stmt.bindString(9, entity.getUploadTime());
+        stmt.bindLong(10, entity.getFlowId());
+        stmt.bindLong(11, entity.getProjectType());
  
-        String coverUrl = entity.getCoverUrl();
-        if (coverUrl != null) {
-            stmt.bindString(12, coverUrl);
+        String imageUrl = entity.getImageUrl();
+        if (imageUrl != null) {
+            stmt.bindString(12, imageUrl);
         }
  
-        String remark = entity.getRemark();
-        if (remark != null) {
-            stmt.bindString(13, remark);
+        String updatetime = entity.getUpdateTime();
+        if (updatetime != null) {
+            stmt.bindString(13, updatetime);
         }
     }
 

@@ -44,9 +44,6 @@ public class ProjectApi {
 		}
 	}
 
-	// Field mapping as in ProjectModelDao: status=projectCode, createTime=cityid, updateTime=userid,
-	// name=addressinfo, description=remarksinfo, manager=longitude, address=latitude,
-	// phone=uploadTime, progress=flowid, category=type, coverUrl=imageUrl, remark=updatetime.
 	private List parseProjects(JSONArray array) throws JSONException {
 		List<ProjectModel> projects = new ArrayList<ProjectModel>();
 		for(int i = 0;array != null && i < array.length();i++){

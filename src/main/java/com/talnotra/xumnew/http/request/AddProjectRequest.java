@@ -40,59 +40,59 @@ public class AddProjectRequest extends ServiceRequest {
 	private String buildParams(ProjectModel projectModel){
 		StringBuffer sb = new StringBuffer();
 		//城市id
-		if(projectModel.getCreateTime() > 0){
+		if(projectModel.getCityId() > 0){
 			sb.append("&");
 			sb.append("cityid");
 			sb.append("=");
-			sb.append(String.valueOf(projectModel.getCreateTime()));
+			sb.append(String.valueOf(projectModel.getCityId()));
 		}
 		//用户id
-		if(projectModel.getUpdateTime() > 0){
+		if(projectModel.getUserId() > 0){
 			sb.append("&");
 			sb.append("userid");
 			sb.append("=");
-			sb.append(String.valueOf(projectModel.getUpdateTime()));
+			sb.append(String.valueOf(projectModel.getUserId()));
 		}
 		//具体地址
-		if(projectModel.getName() != null && projectModel.getName().length() > 0){
+		if(projectModel.getAddressInfo() != null && projectModel.getAddressInfo().length() > 0){
 			sb.append("&");
 			sb.append("addressinfo");
 			sb.append("=");
-			sb.append(Uri.encode(projectModel.getName()));
+			sb.append(Uri.encode(projectModel.getAddressInfo()));
 		}
 		//备注
-		if(projectModel.getDescription() != null && projectModel.getDescription().length() > 0){
+		if(projectModel.getRemarksInfo() != null && projectModel.getRemarksInfo().length() > 0){
 			sb.append("&");
 			sb.append("remarksinfo");
 			sb.append("=");
-			sb.append(Uri.encode(projectModel.getDescription()));
+			sb.append(Uri.encode(projectModel.getRemarksInfo()));
 		}
 		//经度
-		if(projectModel.getManager() != null && !projectModel.getManager().equals("0.0")){
+		if(projectModel.getLongitude() != null && !projectModel.getLongitude().equals("0.0")){
 			sb.append("&");
 			sb.append("longitude");
 			sb.append("=");
-			sb.append(projectModel.getManager());
+			sb.append(projectModel.getLongitude());
 		}
 		//纬度
-		if(projectModel.getAddress() != null && !projectModel.getAddress().equals("0.0")){
+		if(projectModel.getLatitude() != null && !projectModel.getLatitude().equals("0.0")){
 			sb.append("&");
 			sb.append("latitude");
 			sb.append("=");
-			sb.append(projectModel.getAddress());
+			sb.append(projectModel.getLatitude());
 		}
 		//种类
 		sb.append("&");
 		sb.append("type");
 		sb.append("=");
-		sb.append(String.valueOf(projectModel.getCategory()));
+		sb.append(String.valueOf(projectModel.getProjectType()));
 		//照片
-		if(projectModel.getCoverUrl() != null && projectModel.getCoverUrl().length() > 0){
+		if(projectModel.getImageUrl() != null && projectModel.getImageUrl().length() > 0){
 			sb.append("&");
 			sb.append("file://");
 			sb.append("imgs");
 			sb.append("=");
-			sb.append(projectModel.getCoverUrl());
+			sb.append(projectModel.getImageUrl());
 		}
 		return sb.toString();
 	}

@@ -109,8 +109,8 @@ public class RecordListAdapter extends BaseAdapter {
 		TextView uploadcontent = (TextView) base.findViewById(R.id.record_upload_content);
 		TextView state = (TextView) base.findViewById(R.id.record_state);
 
-		if(item.getRemark()!=null && item.getRemark().length() > 0){
-			updatetime.setText(item.getRemark());
+		if(item.getUpdateTime()!=null && item.getUpdateTime().length() > 0){
+			updatetime.setText(item.getUpdateTime());
 			base.findViewById(R.id.updatetime_layout).setVisibility(View.VISIBLE);
 		}
 		else{
@@ -119,23 +119,23 @@ public class RecordListAdapter extends BaseAdapter {
 			back.setVisibility(View.GONE);
 		}
 
-		if(item.getPhone()!=null && item.getPhone().length() > 0){
-			uploadtime.setText(item.getPhone());
+		if(item.getUploadTime()!=null && item.getUploadTime().length() > 0){
+			uploadtime.setText(item.getUploadTime());
 		}
 		else{
 			uploadtime.setText("");
 		}
 		
 		// Only a positive status is shown; null, zero or negative values clear the field.
-		if(item.getStatus()!=null && item.getStatus() > 0){
-			files.setText(item.getStatus().toString());
+		if(item.getProjectCode()!=null && item.getProjectCode() > 0){
+			files.setText(item.getProjectCode().toString());
 		}
 		else{
 			files.setText("");
 		}
 
-		if(item.getDescription()!=null && item.getDescription().length() > 0){
-			uploadcontent.setText(item.getDescription());
+		if(item.getRemarksInfo()!=null && item.getRemarksInfo().length() > 0){
+			uploadcontent.setText(item.getRemarksInfo());
 		}
 		else{
 			uploadcontent.setText("");
@@ -144,7 +144,7 @@ public class RecordListAdapter extends BaseAdapter {
 		// A new listener is set on every bind, replacing the one from the row's earlier position.
 		state.setOnClickListener(new RecordClickListener(this));
 		// Maps the flow code to its label; unknown codes show as posted.
-		switch(item.getProgress()) {
+		switch(item.getFlowId()) {
 			case 0: state.setText(context.getString(R.string.flowcode_posted)); break;
 			case 1: state.setText(context.getString(R.string.flowcode_conned)); break;
 			case 2: state.setText(context.getString(R.string.flowcode_shouli)); break;
