@@ -3,7 +3,7 @@ package com.talnotra.xumnew.activity;
 import android.content.DialogInterface;
 
 /**
- * Only dismisses the dialog. The activity reference is kept but not used.
+ * Cancel button of the route dialog: only dismisses it.
  */
 class CancelRadiusDialogListener implements DialogInterface.OnClickListener {
 

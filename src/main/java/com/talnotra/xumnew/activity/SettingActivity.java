@@ -59,9 +59,9 @@ public class SettingActivity extends BaseActivity implements
         params.titleId = R.string.logout;
         params.messageId = R.string.logout_tips;
         params.positiveTextId = android.R.string.ok;
-        params.positiveListener = new SettingLogoutConfirmListener(SettingActivity.this);
+        params.positiveListener = new SettingClearCacheConfirmListener(SettingActivity.this);
         params.negativeTextId = android.R.string.cancel;
-        params.negativeListener = new SettingLogoutCancelListener(SettingActivity.this);
+        params.negativeListener = new SettingClearCacheCancelListener(SettingActivity.this);
         params.cancelListener = new SettingCancelListener(SettingActivity.this);
         DialogUtils.showConfirmDialog(SettingActivity.this, params);
     }

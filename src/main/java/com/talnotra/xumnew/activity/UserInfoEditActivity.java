@@ -35,7 +35,7 @@ public class UserInfoEditActivity extends BaseActivity {
      * Built at field initialization with this activity and attached to the header image in
      * initContentLayout.
      */
-    private View.OnClickListener headerClickListener = new UserInfoEditHeaderListener(this);
+    private View.OnClickListener headerClickListener = new UserInfoEditNameListener(this);
 
     private EditText nameEdit;
     TextView provinceText, cityText, districtText;

@@ -190,7 +190,7 @@ public class XumMapActivity extends BaseMap {
 		float kmRadius = searchRadius / 1000f;
 		rTextView.setText(new StringBuilder(String.valueOf(kmRadius)).append("KM")
 				.toString());
-		graphicsLayout.setOnClickListener(new RadiusClickListener(this));
+		graphicsLayout.setOnClickListener(new ToggleLayerClickListener(this));
 
 		initSearch();
 	}
@@ -243,7 +243,7 @@ public class XumMapActivity extends BaseMap {
 		View view = LayoutInflater.from(context).inflate(R.layout.module_dialog_radii_layout, null);
 		new AlertDialog.Builder(context).setTitle(R.string.input_r).setView(view).setPositiveButton(
 				R.string.ok, new RadiusDialogListener(this, view)).setNegativeButton(
-				R.string.cancel, new CancelRadiusDialogListener(this)).create().show();
+				R.string.cancel, new DialogDismissListener2(this)).create().show();
 	}
 
 	/**
@@ -267,7 +267,7 @@ public class XumMapActivity extends BaseMap {
 		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.bus_search),
 				new TransitSearchListener(this, view));
 		alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel),
-				new CancelRouteDialogListener(this));
+				new CancelRadiusDialogListener(this));
 		alertDialog.show();
 	}
 

@@ -3,13 +3,13 @@ package com.talnotra.xumnew.activity;
 import android.content.DialogInterface;
 
 /**
- * Cancel button of the route dialog: only dismisses it.
+ * Only dismisses the dialog. The activity reference is kept but not used.
  */
-class CancelRouteDialogListener implements DialogInterface.OnClickListener {
+class DialogDismissListener2 implements DialogInterface.OnClickListener {
 
 	private final XumMapActivity activity;
 
-	CancelRouteDialogListener(XumMapActivity a) {
+	DialogDismissListener2(XumMapActivity a) {
 		activity = a;
 	}
 

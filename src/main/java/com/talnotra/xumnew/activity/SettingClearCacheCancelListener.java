@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the logout dialog; closes it and clears nothing.
  */
-class SettingLogoutCancelListener implements DialogInterface.OnClickListener {
+class SettingClearCacheCancelListener implements DialogInterface.OnClickListener {
 
 	final SettingActivity activity;
 	
-	SettingLogoutCancelListener(SettingActivity activity) {
+	SettingClearCacheCancelListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 	

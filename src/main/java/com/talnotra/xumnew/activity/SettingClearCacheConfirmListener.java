@@ -2,11 +2,11 @@ package com.talnotra.xumnew.activity;
 
 import android.content.DialogInterface;
 
-class SettingLogoutConfirmListener implements DialogInterface.OnClickListener {
+class SettingClearCacheConfirmListener implements DialogInterface.OnClickListener {
 
 	final SettingActivity activity;
 	
-	SettingLogoutConfirmListener(SettingActivity activity) {
+	SettingClearCacheConfirmListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 	

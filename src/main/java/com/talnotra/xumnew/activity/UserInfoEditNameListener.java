@@ -5,11 +5,11 @@ import android.view.View;
 import com.talnotra.xumnew.util.PhotoPicker;
 import com.talnotra.xumnew.util.ViewUtils;
 
-class UserInfoEditHeaderListener implements View.OnClickListener {
+class UserInfoEditNameListener implements View.OnClickListener {
 
     final UserInfoEditActivity activity;
 
-    UserInfoEditHeaderListener(UserInfoEditActivity activity) {
+    UserInfoEditNameListener(UserInfoEditActivity activity) {
         this.activity = activity;
     }
 

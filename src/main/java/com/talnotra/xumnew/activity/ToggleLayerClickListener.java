@@ -3,13 +3,13 @@ package com.talnotra.xumnew.activity;
 import android.view.View;
 
 /**
- * Opens the radius dialog.
+ * Opens the radius dialog; despite the name, no layer is toggled here.
  */
-class RadiusClickListener implements View.OnClickListener {
+class ToggleLayerClickListener implements View.OnClickListener {
 
 	private final XumMapActivity activity;
 
-	RadiusClickListener(XumMapActivity a) {
+	ToggleLayerClickListener(XumMapActivity a) {
 		activity = a;
 	}
 
