@@ -43,16 +43,15 @@ public class JsonHttpClient {
 
 	public JSONObject postJson(String url, String func, SoapObject params) {
 		try {
-			SoapSerializationEnvelope httpRequest = new SoapSerializationEnvelope(110);
-			httpRequest.dotNet = true;
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+			envelope.dotNet = true;
 			if (params != null) {
-				httpRequest.setOutputSoapObject(params);
+				envelope.setOutputSoapObject(params);
 			}
 
-			TimedRequest r = new TimedRequest(url, 80000);
-			r.call(func, httpRequest);
-			Object result = httpRequest.bodyIn;
-			String str = ((SoapObject) result).getProperty(0).toString();
+			TimedRequest transport = new TimedRequest(url, 80000);
+			transport.call(func, envelope);
+			String str = ((SoapObject) envelope.bodyIn).getProperty(0).toString();
 			return new JSONObject(str);
 		} catch (Exception exc) {
 			exc.printStackTrace();
