@@ -56,7 +56,7 @@ public class ModelDaoMaster extends AbstractDaoMaster {
      * Each call builds a new session with its own DAO instances.
      */
     public ModelDaoSession newSession() {
-        return new ModelDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+        return newSession(IdentityScopeType.Session);
     }
 
     public ModelDaoSession newSession(IdentityScopeType type) {
